@@ -1,0 +1,7 @@
+package com.ql.sdk.listener;
+
+public interface OnLoginCallback {
+    void onLoginSuccess(LoginResultParam loginResultParam);
+
+    void onLoginFailure(int type, String error);
+}

@@ -1,0 +1,17 @@
+package com.rennonix.hongbao.bean.request;
+
+import com.google.gson.annotations.SerializedName;
+import com.rennonix.hongbao.base.BaseRequest;
+
+public class ReqTaskList extends BaseRequest {
+
+    @SerializedName("type_id")
+    public String typeId;
+
+    @SerializedName("role_id")
+    public String roleId;
+
+    @SerializedName("server_id")
+    public String serverId;
+
+}

@@ -1,0 +1,9 @@
+package com.rennonix.hongbao.bean.request;
+
+import com.google.gson.annotations.SerializedName;
+import com.rennonix.hongbao.base.BaseRequest;
+
+public class ReqWithdrawGear extends BaseRequest {
+    @SerializedName("is_timely")
+    public String type;
+}

@@ -1,0 +1,6 @@
+package com.rennonix.hongbao.bean.response;
+
+public class WithdrawGearBean {
+
+    public String amount ;
+}

@@ -1,0 +1,12 @@
+package com.valnonor.sdk;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = Boolean.parseBoolean("true");
+    public static final String LIBRARY_PACKAGE_NAME = "com.valnonor.sdk";
+    public static final String BUILD_TYPE = "debug";
+    public static final String FLAVOR = "";
+    public static final int VERSION_CODE = -1;
+    public static final String VERSION_NAME = "";
+    @Deprecated
+    public static final String APPLICATION_ID = "com.valnonor.sdk";
+}

@@ -1,0 +1,7 @@
+package com.vellalor.sdk.bean.account;
+
+public class CheckForgetPasswordEntity {
+
+    public String checkToken;
+
+}

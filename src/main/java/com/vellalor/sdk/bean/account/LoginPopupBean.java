@@ -1,0 +1,5 @@
+package com.vellalor.sdk.bean.account;
+
+public class LoginPopupBean {
+    public int isLoginPopup;
+}

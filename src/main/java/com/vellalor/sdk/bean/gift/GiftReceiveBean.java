@@ -1,0 +1,7 @@
+package com.vellalor.sdk.bean.gift;
+
+public class GiftReceiveBean {
+
+    public String code;
+
+}

@@ -1,0 +1,7 @@
+package com.vellalor.sdk.bean.my;
+
+public class CheckUnbindPhoneBean {
+
+    public String checkToken;
+
+}

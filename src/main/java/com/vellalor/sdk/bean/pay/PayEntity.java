@@ -1,0 +1,4 @@
+package com.vellalor.sdk.bean.pay;
+
+public class PayEntity extends PayBean {
+}

@@ -1,0 +1,5 @@
+package com.vellalor.sdk.entity;
+
+public class RealNameEntity {
+    public int isVerified;
+}

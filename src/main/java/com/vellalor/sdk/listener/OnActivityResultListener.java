@@ -1,0 +1,9 @@
+package com.vellalor.sdk.listener;
+
+import android.content.Intent;
+
+public interface OnActivityResultListener {
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+}

@@ -1,0 +1,9 @@
+package com.vellalor.sdk.listener;
+
+public interface OnLoginListener {
+
+    void onSuccess(LoginResult result);
+
+    void onError(int code, String msg);
+
+}

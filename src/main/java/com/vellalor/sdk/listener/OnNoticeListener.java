@@ -1,0 +1,6 @@
+package com.vellalor.sdk.listener;
+
+public interface OnNoticeListener {
+
+    void onSuccess(String pic_url, String jump_url,String url_type);
+}

@@ -1,0 +1,8 @@
+package com.vellalor.sdk.listener;
+
+public interface OnPayResultListenter {
+    void onSuccess(int code, String message);
+
+    void onError(int code, String message);
+
+}

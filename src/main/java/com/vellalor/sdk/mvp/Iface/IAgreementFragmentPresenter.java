@@ -1,0 +1,13 @@
+package com.vellalor.sdk.mvp.Iface;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+public interface IAgreementFragmentPresenter {
+
+    void onCreateView(Fragment fragment, View contentView, Bundle savedInstanceState);
+
+    void onDestroy();
+}

@@ -1,0 +1,4 @@
+package com.vellalor.sdk.mvp.Iface;
+
+public interface IBasePresenter {
+}

@@ -1,0 +1,24 @@
+package com.vellalor.sdk.mvp.Iface;
+
+import android.content.Context;
+
+public interface IIPayBaseView {
+
+    void close();
+
+    void showLoading();
+
+    void showProgressDialog();
+
+    void hideLoading();
+
+    void showLoading(String test);
+
+    void showToast(String text);
+
+    void showErr();
+
+    Context getContext();
+
+
+}

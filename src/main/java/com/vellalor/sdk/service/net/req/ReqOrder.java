@@ -1,0 +1,12 @@
+package com.vellalor.sdk.service.net.req;
+
+import com.vellalor.sdk.entity.BaseRequset;
+
+public class ReqOrder extends BaseRequset {
+    public String username;
+    public String token;
+    public String pageSize;
+    public String page;
+    public String month;
+    public String type;
+}

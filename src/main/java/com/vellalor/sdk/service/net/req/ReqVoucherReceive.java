@@ -1,0 +1,9 @@
+package com.vellalor.sdk.service.net.req;
+
+import com.vellalor.sdk.entity.BaseRequset;
+
+public class ReqVoucherReceive extends BaseRequset {
+    public String username;
+    public String token;
+    public String id;
+}

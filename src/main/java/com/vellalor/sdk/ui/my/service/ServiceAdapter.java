@@ -1,0 +1,95 @@
+package com.vellalor.sdk.ui.my.service;
+
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vellalor.sdk.bean.my.IssueItem;
+import com.vellalor.sdk.util.MResource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ViewHolder> {
+
+    private final List<IssueItem> list;
+    List<Integer> openPositionList = new ArrayList<>();
+
+    public ServiceAdapter(List<IssueItem> list) {
+        this.list = list;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(MResource.getIdByName(viewGroup.getContext(), "layout", "vellalor_layout_item_issue"), null);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        final boolean[] isOpen = new boolean[]{false};
+        IssueItem item = list.get(position);
+        holder.titleView.setText(position + 1 + "、" + item.title);
+
+        String answer = item.answer.replace("\r<br />", "<br />");
+        String contentText = Html.fromHtml(answer).toString();
+        holder.contentView.setText(contentText.substring(0, contentText.length() - 2));
+
+        holder.contentView.setClickable(true);
+        holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
+
+        for (int i = 0; i < openPositionList.size(); i++) {
+            if (!openPositionList.get(i).equals(item.id)) {
+                holder.contentView.setVisibility(View.GONE);
+                holder.arrowView.setBackgroundResource(MResource.getIdByName(holder.arrowView.getContext(), "drawable", "vellalor_ic_join"));
+            }
+        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                isOpen[0] = !isOpen[0];
+
+                if (isOpen[0]) {
+                    openPositionList.add(item.id);
+                    holder.contentView.setVisibility(View.VISIBLE);
+                    holder.arrowView.setBackgroundResource(MResource.getIdByName(v.getContext(), "drawable", "vellalor_ic_arrow_down"));
+                } else {
+                    for (int i = 0; i < openPositionList.size(); i++) {
+                        if (openPositionList.get(i).equals(item.id)) {
+                            openPositionList.remove(i);
+                        }
+                    }
+
+                    holder.contentView.setVisibility(View.GONE);
+                    holder.arrowView.setBackgroundResource(MResource.getIdByName(v.getContext(), "drawable", "vellalor_ic_join"));
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        TextView titleView;
+        TextView contentView;
+        ImageView arrowView;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            titleView = itemView.findViewById(MResource.getIdByName(itemView.getContext(), "id", "vellalor_title_view"));
+            contentView = itemView.findViewById(MResource.getIdByName(itemView.getContext(), "id", "vellalor_content_view"));
+            arrowView = itemView.findViewById(MResource.getIdByName(itemView.getContext(), "id", "vellalor_arrow_icon_view"));
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.welnonia.fisher.opensdk.openapi;
+
+public interface DownloadBXTAppListener {
+
+    void onStart();
+
+    void onCompleted();
+
+}
