@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.valnonor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 
 public class TextDialog extends AlertDialog {
 

@@ -1,507 +1,2586 @@
 package com.weltania.android.tmpl;
 
 public final class R {
-
     public static final class style {
-
         public static final int SplashTheme=0x7f040001;
-
         public static final int RtlUnderlay_Widget_AppCompat_ActionButton_Overflow=0x7f0400e7;
-
         public static final int SmartRefreshStyle=0x7f0400e8;
-
         public static final int TextAppearance_AppCompat=0x7f0400e9;
-
         public static final int TextAppearance_AppCompat_Body1=0x7f0400ea;
-
         public static final int TextAppearance_AppCompat_Body2=0x7f0400eb;
-
         public static final int TextAppearance_AppCompat_Button=0x7f0400ec;
-
         public static final int TextAppearance_AppCompat_Caption=0x7f0400ed;
-
         public static final int TextAppearance_AppCompat_Display1=0x7f0400ee;
-
         public static final int TextAppearance_AppCompat_Display2=0x7f0400ef;
-
         public static final int TextAppearance_AppCompat_Display3=0x7f0400f0;
-
         public static final int TextAppearance_AppCompat_Display4=0x7f0400f1;
-
         public static final int TextAppearance_AppCompat_Headline=0x7f0400f2;
-
         public static final int TextAppearance_AppCompat_Inverse=0x7f0400f3;
-
         public static final int TextAppearance_AppCompat_Large=0x7f0400f4;
-
         public static final int TextAppearance_AppCompat_Large_Inverse=0x7f0400f5;
-
         public static final int TextAppearance_AppCompat_Light_SearchResult_Subtitle=0x7f0400f6;
-
         public static final int TextAppearance_AppCompat_Light_SearchResult_Title=0x7f0400f7;
-
         public static final int TextAppearance_AppCompat_Light_Widget_PopupMenu_Large=0x7f0400f8;
-
         public static final int TextAppearance_AppCompat_Light_Widget_PopupMenu_Small=0x7f0400f9;
-
         public static final int TextAppearance_AppCompat_Medium=0x7f0400fa;
-
         public static final int TextAppearance_AppCompat_Medium_Inverse=0x7f0400fb;
-
         public static final int TextAppearance_AppCompat_Menu=0x7f0400fc;
-
         public static final int TextAppearance_AppCompat_SearchResult_Subtitle=0x7f0400fd;
-
         public static final int TextAppearance_AppCompat_SearchResult_Title=0x7f0400fe;
-
         public static final int TextAppearance_AppCompat_Small=0x7f0400ff;
-
         public static final int TextAppearance_AppCompat_Small_Inverse=0x7f040100;
-
         public static final int TextAppearance_AppCompat_Subhead=0x7f040101;
-
         public static final int TextAppearance_AppCompat_Subhead_Inverse=0x7f040102;
-
         public static final int TextAppearance_AppCompat_Title=0x7f040103;
-
         public static final int TextAppearance_AppCompat_Title_Inverse=0x7f040104;
-
         public static final int TextAppearance_AppCompat_Tooltip=0x7f040105;
-
         public static final int TextAppearance_AppCompat_Widget_ActionBar_Menu=0x7f040106;
-
         public static final int TextAppearance_AppCompat_Widget_ActionBar_Subtitle=0x7f040107;
-
         public static final int TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse=0x7f040108;
-
         public static final int TextAppearance_AppCompat_Widget_ActionBar_Title=0x7f040109;
-
         public static final int TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse=0x7f04010a;
-
         public static final int TextAppearance_AppCompat_Widget_ActionMode_Subtitle=0x7f04010b;
-
         public static final int TextAppearance_AppCompat_Widget_ActionMode_Subtitle_Inverse=0x7f04010c;
-
         public static final int TextAppearance_AppCompat_Widget_ActionMode_Title=0x7f04010d;
-
         public static final int TextAppearance_AppCompat_Widget_ActionMode_Title_Inverse=0x7f04010e;
-
         public static final int TextAppearance_AppCompat_Widget_Button=0x7f04010f;
-
         public static final int TextAppearance_AppCompat_Widget_Button_Borderless_Colored=0x7f040110;
-
         public static final int TextAppearance_AppCompat_Widget_Button_Colored=0x7f040111;
-
         public static final int TextAppearance_AppCompat_Widget_Button_Inverse=0x7f040112;
-
         public static final int TextAppearance_AppCompat_Widget_DropDownItem=0x7f040113;
-
         public static final int TextAppearance_AppCompat_Widget_PopupMenu_Header=0x7f040114;
-
         public static final int TextAppearance_AppCompat_Widget_PopupMenu_Large=0x7f040115;
-
         public static final int TextAppearance_AppCompat_Widget_PopupMenu_Small=0x7f040116;
-
         public static final int TextAppearance_AppCompat_Widget_Switch=0x7f040117;
-
         public static final int TextAppearance_AppCompat_Widget_TextView_SpinnerItem=0x7f040118;
-
         public static final int TextAppearance_Compat_Notification=0x7f040119;
-
         public static final int TextAppearance_Compat_Notification_Info=0x7f04011a;
-
         public static final int TextAppearance_Compat_Notification_Line2=0x7f04011b;
-
         public static final int TextAppearance_Compat_Notification_Time=0x7f04011c;
-
         public static final int TextAppearance_Compat_Notification_Title=0x7f04011d;
-
         public static final int TextAppearance_Design_CollapsingToolbar_Expanded=0x7f04011e;
-
         public static final int TextAppearance_Design_Counter=0x7f04011f;
-
         public static final int TextAppearance_Design_Counter_Overflow=0x7f040120;
-
         public static final int TextAppearance_Design_Error=0x7f040121;
-
         public static final int TextAppearance_Design_HelperText=0x7f040122;
-
         public static final int TextAppearance_Design_Hint=0x7f040123;
-
         public static final int TextAppearance_Design_Snackbar_Message=0x7f040124;
-
         public static final int TextAppearance_Design_Tab=0x7f040125;
-
         public static final int TextAppearance_MaterialComponents_Body1=0x7f040126;
-
         public static final int TextAppearance_MaterialComponents_Body2=0x7f040127;
-
         public static final int TextAppearance_MaterialComponents_Button=0x7f040128;
-
         public static final int TextAppearance_MaterialComponents_Caption=0x7f040129;
-
         public static final int TextAppearance_MaterialComponents_Chip=0x7f04012a;
-
         public static final int TextAppearance_MaterialComponents_Headline1=0x7f04012b;
-
         public static final int TextAppearance_MaterialComponents_Headline2=0x7f04012c;
-
         public static final int TextAppearance_MaterialComponents_Headline3=0x7f04012d;
-
         public static final int TextAppearance_MaterialComponents_Headline4=0x7f04012e;
-
         public static final int TextAppearance_MaterialComponents_Headline5=0x7f04012f;
-
         public static final int TextAppearance_MaterialComponents_Headline6=0x7f040130;
-
         public static final int TextAppearance_MaterialComponents_Overline=0x7f040131;
-
         public static final int TextAppearance_MaterialComponents_Subtitle1=0x7f040132;
-
         public static final int TextAppearance_MaterialComponents_Subtitle2=0x7f040133;
-
         public static final int TextAppearance_MaterialComponents_Tab=0x7f040134;
-
         public static final int TextAppearance_Widget_AppCompat_ExpandedMenu_Item=0x7f040135;
-
         public static final int TextAppearance_Widget_AppCompat_Toolbar_Subtitle=0x7f040136;
-
         public static final int TextAppearance_Widget_AppCompat_Toolbar_Title=0x7f040137;
-
         public static final int ThemeOverlay_AppCompat=0x7f040168;
-
         public static final int ThemeOverlay_AppCompat_ActionBar=0x7f040169;
-
         public static final int ThemeOverlay_AppCompat_Dark=0x7f04016a;
-
         public static final int ThemeOverlay_AppCompat_Dark_ActionBar=0x7f04016b;
-
         public static final int ThemeOverlay_AppCompat_Dialog=0x7f04016c;
-
         public static final int ThemeOverlay_AppCompat_Dialog_Alert=0x7f04016d;
-
         public static final int ThemeOverlay_AppCompat_Light=0x7f04016e;
-
         public static final int ThemeOverlay_MaterialComponents=0x7f04016f;
-
         public static final int ThemeOverlay_MaterialComponents_ActionBar=0x7f040170;
-
         public static final int ThemeOverlay_MaterialComponents_Dark=0x7f040171;
-
         public static final int ThemeOverlay_MaterialComponents_Dark_ActionBar=0x7f040172;
-
         public static final int ThemeOverlay_MaterialComponents_Dialog=0x7f040173;
-
         public static final int ThemeOverlay_MaterialComponents_Dialog_Alert=0x7f040174;
-
         public static final int ThemeOverlay_MaterialComponents_Light=0x7f040175;
-
         public static final int ThemeOverlay_MaterialComponents_TextInputEditText=0x7f040176;
-
         public static final int ThemeOverlay_MaterialComponents_TextInputEditText_FilledBox=0x7f040177;
-
         public static final int ThemeOverlay_MaterialComponents_TextInputEditText_FilledBox_Dense=0x7f040178;
-
         public static final int ThemeOverlay_MaterialComponents_TextInputEditText_OutlinedBox=0x7f040179;
-
         public static final int ThemeOverlay_MaterialComponents_TextInputEditText_OutlinedBox_Dense=0x7f04017a;
-
         public static final int Theme_AppCompat=0x7f040138;
-
         public static final int Theme_AppCompat_CompactMenu=0x7f040139;
-
         public static final int Theme_AppCompat_DayNight=0x7f04013a;
-
         public static final int Theme_AppCompat_DayNight_DarkActionBar=0x7f04013b;
-
         public static final int Theme_AppCompat_DayNight_Dialog=0x7f04013c;
-
         public static final int Theme_AppCompat_DayNight_DialogWhenLarge=0x7f04013f;
-
         public static final int Theme_AppCompat_DayNight_Dialog_Alert=0x7f04013d;
-
         public static final int Theme_AppCompat_DayNight_Dialog_MinWidth=0x7f04013e;
-
         public static final int Theme_AppCompat_DayNight_NoActionBar=0x7f040140;
-
         public static final int Theme_AppCompat_Dialog=0x7f040141;
-
         public static final int Theme_AppCompat_DialogWhenLarge=0x7f040144;
-
         public static final int Theme_AppCompat_Dialog_Alert=0x7f040142;
-
         public static final int Theme_AppCompat_Dialog_MinWidth=0x7f040143;
-
         public static final int Theme_AppCompat_Light=0x7f040145;
-
         public static final int Theme_AppCompat_Light_DarkActionBar=0x7f040146;
-
         public static final int Theme_AppCompat_Light_Dialog=0x7f040147;
-
         public static final int Theme_AppCompat_Light_DialogWhenLarge=0x7f04014a;
-
         public static final int Theme_AppCompat_Light_Dialog_Alert=0x7f040148;
-
         public static final int Theme_AppCompat_Light_Dialog_MinWidth=0x7f040149;
-
         public static final int Theme_AppCompat_Light_NoActionBar=0x7f04014b;
-
         public static final int Theme_AppCompat_NoActionBar=0x7f04014c;
-
         public static final int Theme_Design=0x7f04014d;
-
         public static final int Theme_Design_BottomSheetDialog=0x7f04014e;
-
         public static final int Theme_Design_Light=0x7f04014f;
-
         public static final int Theme_Design_Light_BottomSheetDialog=0x7f040150;
-
         public static final int Theme_Design_Light_NoActionBar=0x7f040151;
-
         public static final int Theme_Design_NoActionBar=0x7f040152;
-
         public static final int Theme_MaterialComponents=0x7f040153;
-
         public static final int Theme_MaterialComponents_BottomSheetDialog=0x7f040154;
-
         public static final int Theme_MaterialComponents_Bridge=0x7f040155;
-
         public static final int Theme_MaterialComponents_CompactMenu=0x7f040156;
-
         public static final int Theme_MaterialComponents_Dialog=0x7f040157;
-
         public static final int Theme_MaterialComponents_DialogWhenLarge=0x7f04015a;
-
         public static final int Theme_MaterialComponents_Dialog_Alert=0x7f040158;
-
         public static final int Theme_MaterialComponents_Dialog_MinWidth=0x7f040159;
-
         public static final int Theme_MaterialComponents_Light=0x7f04015b;
-
         public static final int Theme_MaterialComponents_Light_BottomSheetDialog=0x7f04015c;
-
         public static final int Theme_MaterialComponents_Light_Bridge=0x7f04015d;
-
         public static final int Theme_MaterialComponents_Light_DarkActionBar=0x7f04015e;
-
         public static final int Theme_MaterialComponents_Light_DarkActionBar_Bridge=0x7f04015f;
-
         public static final int Theme_MaterialComponents_Light_Dialog=0x7f040160;
-
         public static final int Theme_MaterialComponents_Light_DialogWhenLarge=0x7f040163;
-
         public static final int Theme_MaterialComponents_Light_Dialog_Alert=0x7f040161;
-
         public static final int Theme_MaterialComponents_Light_Dialog_MinWidth=0x7f040162;
-
         public static final int Theme_MaterialComponents_Light_NoActionBar=0x7f040164;
-
         public static final int Theme_MaterialComponents_Light_NoActionBar_Bridge=0x7f040165;
-
         public static final int Theme_MaterialComponents_NoActionBar=0x7f040166;
-
         public static final int Theme_MaterialComponents_NoActionBar_Bridge=0x7f040167;
-
         public static final int Widget_AppCompat_ActionBar=0x7f04017b;
-
         public static final int Widget_AppCompat_ActionBar_Solid=0x7f04017c;
-
         public static final int Widget_AppCompat_ActionBar_TabBar=0x7f04017d;
-
         public static final int Widget_AppCompat_ActionBar_TabText=0x7f04017e;
-
         public static final int Widget_AppCompat_ActionBar_TabView=0x7f04017f;
-
         public static final int Widget_AppCompat_ActionButton=0x7f040180;
-
         public static final int Widget_AppCompat_ActionButton_CloseMode=0x7f040181;
-
         public static final int Widget_AppCompat_ActionButton_Overflow=0x7f040182;
-
         public static final int Widget_AppCompat_ActionMode=0x7f040183;
-
         public static final int Widget_AppCompat_ActivityChooserView=0x7f040184;
-
         public static final int Widget_AppCompat_AutoCompleteTextView=0x7f040185;
-
         public static final int Widget_AppCompat_Button=0x7f040186;
-
         public static final int Widget_AppCompat_ButtonBar=0x7f04018c;
-
         public static final int Widget_AppCompat_ButtonBar_AlertDialog=0x7f04018d;
-
         public static final int Widget_AppCompat_Button_Borderless=0x7f040187;
-
         public static final int Widget_AppCompat_Button_Borderless_Colored=0x7f040188;
-
         public static final int Widget_AppCompat_Button_ButtonBar_AlertDialog=0x7f040189;
-
         public static final int Widget_AppCompat_Button_Colored=0x7f04018a;
-
         public static final int Widget_AppCompat_Button_Small=0x7f04018b;
-
         public static final int Widget_AppCompat_CompoundButton_CheckBox=0x7f04018e;
-
         public static final int Widget_AppCompat_CompoundButton_RadioButton=0x7f04018f;
-
         public static final int Widget_AppCompat_CompoundButton_Switch=0x7f040190;
-
         public static final int Widget_AppCompat_DrawerArrowToggle=0x7f040191;
-
         public static final int Widget_AppCompat_DropDownItem_Spinner=0x7f040192;
-
         public static final int Widget_AppCompat_EditText=0x7f040193;
-
         public static final int Widget_AppCompat_ImageButton=0x7f040194;
-
         public static final int Widget_AppCompat_Light_ActionBar=0x7f040195;
-
         public static final int Widget_AppCompat_Light_ActionBar_Solid=0x7f040196;
-
         public static final int Widget_AppCompat_Light_ActionBar_Solid_Inverse=0x7f040197;
-
         public static final int Widget_AppCompat_Light_ActionBar_TabBar=0x7f040198;
-
         public static final int Widget_AppCompat_Light_ActionBar_TabBar_Inverse=0x7f040199;
-
         public static final int Widget_AppCompat_Light_ActionBar_TabText=0x7f04019a;
-
         public static final int Widget_AppCompat_Light_ActionBar_TabText_Inverse=0x7f04019b;
-
         public static final int Widget_AppCompat_Light_ActionBar_TabView=0x7f04019c;
-
         public static final int Widget_AppCompat_Light_ActionBar_TabView_Inverse=0x7f04019d;
-
         public static final int Widget_AppCompat_Light_ActionButton=0x7f04019e;
-
         public static final int Widget_AppCompat_Light_ActionButton_CloseMode=0x7f04019f;
-
         public static final int Widget_AppCompat_Light_ActionButton_Overflow=0x7f0401a0;
-
         public static final int Widget_AppCompat_Light_ActionMode_Inverse=0x7f0401a1;
-
         public static final int Widget_AppCompat_Light_ActivityChooserView=0x7f0401a2;
-
         public static final int Widget_AppCompat_Light_AutoCompleteTextView=0x7f0401a3;
-
         public static final int Widget_AppCompat_Light_DropDownItem_Spinner=0x7f0401a4;
-
         public static final int Widget_AppCompat_Light_ListPopupWindow=0x7f0401a5;
-
         public static final int Widget_AppCompat_Light_ListView_DropDown=0x7f0401a6;
-
         public static final int Widget_AppCompat_Light_PopupMenu=0x7f0401a7;
-
         public static final int Widget_AppCompat_Light_PopupMenu_Overflow=0x7f0401a8;
-
         public static final int Widget_AppCompat_Light_SearchView=0x7f0401a9;
-
         public static final int Widget_AppCompat_Light_Spinner_DropDown_ActionBar=0x7f0401aa;
-
         public static final int Widget_AppCompat_ListMenuView=0x7f0401ab;
-
         public static final int Widget_AppCompat_ListPopupWindow=0x7f0401ac;
-
         public static final int Widget_AppCompat_ListView=0x7f0401ad;
-
         public static final int Widget_AppCompat_ListView_DropDown=0x7f0401ae;
-
         public static final int Widget_AppCompat_ListView_Menu=0x7f0401af;
-
         public static final int Widget_AppCompat_PopupMenu=0x7f0401b0;
-
         public static final int Widget_AppCompat_PopupMenu_Overflow=0x7f0401b1;
-
         public static final int Widget_AppCompat_PopupWindow=0x7f0401b2;
-
         public static final int Widget_AppCompat_ProgressBar=0x7f0401b3;
-
         public static final int Widget_AppCompat_ProgressBar_Horizontal=0x7f0401b4;
-
         public static final int Widget_AppCompat_RatingBar=0x7f0401b5;
-
         public static final int Widget_AppCompat_RatingBar_Indicator=0x7f0401b6;
-
         public static final int Widget_AppCompat_RatingBar_Small=0x7f0401b7;
-
         public static final int Widget_AppCompat_SearchView=0x7f0401b8;
-
         public static final int Widget_AppCompat_SearchView_ActionBar=0x7f0401b9;
-
         public static final int Widget_AppCompat_SeekBar=0x7f0401ba;
-
         public static final int Widget_AppCompat_SeekBar_Discrete=0x7f0401bb;
-
         public static final int Widget_AppCompat_Spinner=0x7f0401bc;
-
         public static final int Widget_AppCompat_Spinner_DropDown=0x7f0401bd;
-
         public static final int Widget_AppCompat_Spinner_DropDown_ActionBar=0x7f0401be;
-
         public static final int Widget_AppCompat_Spinner_Underlined=0x7f0401bf;
-
         public static final int Widget_AppCompat_TextView_SpinnerItem=0x7f0401c0;
-
         public static final int Widget_AppCompat_Toolbar=0x7f0401c1;
-
         public static final int Widget_AppCompat_Toolbar_Button_Navigation=0x7f0401c2;
-
         public static final int Widget_Compat_NotificationActionContainer=0x7f0401c3;
-
         public static final int Widget_Compat_NotificationActionText=0x7f0401c4;
-
         public static final int Widget_Design_AppBarLayout=0x7f0401c5;
-
         public static final int Widget_Design_BottomNavigationView=0x7f0401c6;
-
         public static final int Widget_Design_BottomSheet_Modal=0x7f0401c7;
-
         public static final int Widget_Design_CollapsingToolbar=0x7f0401c8;
-
         public static final int Widget_Design_FloatingActionButton=0x7f0401c9;
-
         public static final int Widget_Design_NavigationView=0x7f0401ca;
-
         public static final int Widget_Design_ScrimInsetsFrameLayout=0x7f0401cb;
-
         public static final int Widget_Design_Snackbar=0x7f0401cc;
-
         public static final int Widget_Design_TabLayout=0x7f0401cd;
-
         public static final int Widget_Design_TextInputLayout=0x7f0401ce;
-
         public static final int Widget_MaterialComponents_BottomAppBar=0x7f0401cf;
-
         public static final int Widget_MaterialComponents_BottomAppBar_Colored=0x7f0401d0;
-
         public static final int Widget_MaterialComponents_BottomNavigationView=0x7f0401d1;
-
         public static final int Widget_MaterialComponents_BottomNavigationView_Colored=0x7f0401d2;
-
         public static final int Widget_MaterialComponents_BottomSheet_Modal=0x7f0401d3;
-
         public static final int Widget_MaterialComponents_Button=0x7f0401d4;
-
         public static final int Widget_MaterialComponents_Button_Icon=0x7f0401d5;
-
         public static final int Widget_MaterialComponents_Button_OutlinedButton=0x7f0401d6;
-
         public static final int Widget_MaterialComponents_Button_OutlinedButton_Icon=0x7f0401d7;
-
         public static final int Widget_MaterialComponents_Button_TextButton=0x7f0401d8;
-
         public static final int Widget_MaterialComponents_Button_TextButton_Dialog=0x7f0401d9;
-
         public static final int Widget_MaterialComponents_Button_TextButton_Dialog_Icon=0x7f0401da;
-
         public static final int Widget_MaterialComponents_Button_TextButton_Icon=0x7f0401db;
-
         public static final int Widget_MaterialComponents_Button_UnelevatedButton=0x7f0401dc;
-
         public static final int Widget_MaterialComponents_Button_UnelevatedButton_Icon=0x7f0401dd;
-
         public static final int Widget_MaterialComponents_CardView=0x7f0401de;
-
         public static final int Widget_MaterialComponents_ChipGroup=0x7f0401e3;
+        public static final int qk_game_style_loading = 2130968576;
+        public static final int Widget_Support_CoordinatorLayout = 2130969075;
+        public static final int Widget_MaterialComponents_TextInputEditText_FilledBox = 2130969066;
+        public static final int Widget_MaterialComponents_TextInputEditText_FilledBox_Dense = 2130969067;
+        public static final int Widget_MaterialComponents_TextInputEditText_OutlinedBox = 2130969068;
+        public static final int Widget_MaterialComponents_TextInputEditText_OutlinedBox_Dense = 2130969069;
+        public static final int Widget_MaterialComponents_TextInputLayout_FilledBox = 2130969070;
+        public static final int Widget_MaterialComponents_TextInputLayout_FilledBox_Dense = 2130969071;
+        public static final int Widget_MaterialComponents_TextInputLayout_OutlinedBox = 2130969072;
+        public static final int Widget_MaterialComponents_TextInputLayout_OutlinedBox_Dense = 2130969073;
+        public static final int custom_dialog2 = 2130969077;
+        public static final int hongbao_button = 2130969078;
+        public static final int hongbao_exitDialog = 2130969079;
+        public static final int base_style_customDialog = 2130969076;
+        public static final int picker_view_scale_anim = 2130969080;
+        public static final int picker_view_slide_anim = 2130969081;
+        public static final int vellalor_base_style_customDialog = 2130969082;
+        public static final int ql_button = 2130969083;
+        public static final int ql_divider = 2130969084;
+        public static final int ql_divider_setting = 2130969085;
+        public static final int ql_editText = 2130969086;
+        public static final int ql_editText_setting = 2130969087;
+        public static final int ql_exitDialog = 2130969088;
+        public static final int Widget_MaterialComponents_Toolbar = 2130969074;
+        public static final int Widget_MaterialComponents_Snackbar_FullWidth = 2130969063;
+        public static final int Widget_MaterialComponents_Snackbar = 2130969062;
+        public static final int Widget_MaterialComponents_FloatingActionButton = 2130969060;
+        public static final int Widget_MaterialComponents_TabLayout_Colored = 2130969065;
+        public static final int Widget_MaterialComponents_Chip_Choice = 2130969056;
+        public static final int Widget_MaterialComponents_Chip_Entry = 2130969057;
+        public static final int Widget_MaterialComponents_TabLayout = 2130969064;
+        public static final int Widget_MaterialComponents_Chip_Filter = 2130969058;
+        public static final int Widget_MaterialComponents_NavigationView = 2130969061;
+        public static final int Widget_MaterialComponents_Chip_Action = 2130969055;
+        public static final int weltania_bottom_in_out = 2130969091;
+        public static final int weltania_dialog_base = 2130969092;
+        public static final int weltania_layout_root = 2130969093;
+        public static final int weltania_left_in_out = 2130969094;
+        public static final int weltania_loading_view = 2130969095;
+        public static final int weltania_right_in_out = 2130969096;
+        public static final int weltania_top_in_out = 2130969097;
+    }
+
+    public static final class string {
+        public static final int abc_action_bar_home_description = 2131034113;
+        public static final int abc_action_bar_up_description = 2131034114;
+        public static final int abc_action_menu_overflow_description = 2131034115;
+        public static final int abc_action_mode_done = 2131034116;
+        public static final int abc_activity_chooser_view_see_all = 2131034117;
+        public static final int abc_activitychooserview_choose_application = 2131034118;
+        public static final int abc_capital_off = 2131034119;
+        public static final int abc_capital_on = 2131034120;
+        public static final int abc_font_family_body_1_material = 2131034121;
+        public static final int abc_font_family_body_2_material = 2131034122;
+        public static final int abc_font_family_button_material = 2131034123;
+        public static final int abc_font_family_caption_material = 2131034124;
+        public static final int abc_font_family_display_1_material = 2131034125;
+        public static final int abc_font_family_display_2_material = 2131034126;
+        public static final int abc_font_family_display_3_material = 2131034127;
+        public static final int abc_font_family_display_4_material = 2131034128;
+        public static final int abc_font_family_headline_material = 2131034129;
+        public static final int abc_font_family_menu_material = 2131034130;
+        public static final int abc_font_family_subhead_material = 2131034131;
+        public static final int abc_font_family_title_material = 2131034132;
+        public static final int abc_menu_alt_shortcut_label = 2131034133;
+        public static final int abc_menu_ctrl_shortcut_label = 2131034134;
+        public static final int abc_menu_delete_shortcut_label = 2131034135;
+        public static final int abc_menu_enter_shortcut_label = 2131034136;
+        public static final int abc_menu_function_shortcut_label = 2131034137;
+        public static final int abc_menu_meta_shortcut_label = 2131034138;
+        public static final int abc_menu_shift_shortcut_label = 2131034139;
+        public static final int abc_menu_space_shortcut_label = 2131034140;
+        public static final int abc_menu_sym_shortcut_label = 2131034141;
+        public static final int abc_prepend_shortcut_label = 2131034142;
+        public static final int abc_search_hint = 2131034143;
+        public static final int abc_searchview_description_clear = 2131034144;
+        public static final int abc_searchview_description_query = 2131034145;
+        public static final int abc_searchview_description_search = 2131034146;
+        public static final int abc_searchview_description_submit = 2131034147;
+        public static final int abc_searchview_description_voice = 2131034148;
+        public static final int abc_shareactionprovider_share_with = 2131034149;
+        public static final int abc_shareactionprovider_share_with_application = 2131034150;
+        public static final int abc_toolbar_collapse_description = 2131034151;
+        public static final int app_name = 2131034112;
+        public static final int appbar_scrolling_view_behavior = 2131034152;
+        public static final int bottom_sheet_behavior = 2131034153;
+        public static final int weltania_account_hint = 2131034319;
+        public static final int weltania_account_saved = 2131034320;
+        public static final int weltania_analyze_failed = 2131034321;
+        public static final int weltania_auto_failure = 2131034322;
+        public static final int weltania_auto_welcome = 2131034323;
+        public static final int weltania_bind_identify = 2131034324;
+        public static final int weltania_bind_phone = 2131034325;
+        public static final int weltania_bulletin_text = 2131034326;
+        public static final int weltania_button_bind = 2131034327;
+        public static final int weltania_button_submit = 2131034328;
+        public static final int weltania_cancel_text = 2131034329;
+        public static final int weltania_checknet_title = 2131034330;
+        public static final int weltania_close_text = 2131034331;
+        public static final int weltania_connect_error = 2131034332;
+        public static final int weltania_connect_timeout = 2131034333;
+        public static final int weltania_copy_success = 2131034334;
+        public static final int weltania_detect_text = 2131034335;
+        public static final int weltania_disconnect_error = 2131034336;
+        public static final int weltania_enter_game = 2131034337;
+        public static final int weltania_error_retry = 2131034338;
+        public static final int weltania_error_text = 2131034339;
+        public static final int weltania_error_unknown = 2131034340;
+        public static final int weltania_exit_cancel = 2131034341;
+        public static final int weltania_exit_define = 2131034342;
+        public static final int weltania_exit_game = 2131034343;
+        public static final int weltania_exit_message = 2131034344;
+        public static final int weltania_find_password = 2131034345;
+        public static final int weltania_game_crashed = 2131034346;
+        public static final int weltania_identify_code = 2131034347;
+        public static final int weltania_identify_desc = 2131034348;
+        public static final int weltania_identify_name = 2131034349;
+        public static final int weltania_input_account = 2131034350;
+        public static final int weltania_input_phone = 2131034351;
+        public static final int weltania_interrupted_io = 2131034352;
+        public static final int weltania_loading_text = 2131034353;
+        public static final int weltania_login_hint = 2131034354;
+        public static final int weltania_login_protocol = 2131034355;
+        public static final int weltania_login_submit = 2131034356;
+        public static final int weltania_login_text = 2131034357;
+        public static final int weltania_mi_disconnect = 2131034358;
+        public static final int weltania_noroute_tohost = 2131034359;
+        public static final int weltania_not_login = 2131034360;
+        public static final int weltania_notice_text = 2131034361;
+        public static final int weltania_order_create = 2131034362;
+        public static final int weltania_params_empty = 2131034363;
+        public static final int weltania_password_affirm = 2131034364;
+        public static final int weltania_password_diff = 2131034365;
+        public static final int weltania_password_forgot = 2131034366;
+        public static final int weltania_password_hint = 2131034367;
+        public static final int weltania_payment_title = 2131034368;
+        public static final int weltania_phone_desc = 2131034369;
+        public static final int weltania_protocol_agree = 2131034370;
+        public static final int weltania_protocol_deny = 2131034371;
+        public static final int weltania_protocol_notify = 2131034372;
+        public static final int weltania_protocol_title = 2131034373;
+        public static final int weltania_reg_account = 2131034374;
+        public static final int weltania_reg_phone = 2131034375;
+        public static final int weltania_reg_protocol = 2131034376;
+        public static final int weltania_reg_quick = 2131034377;
+        public static final int weltania_register_text = 2131034378;
+        public static final int weltania_request_success = 2131034379;
+        public static final int weltania_resend_code = 2131034380;
+        public static final int weltania_response_error = 2131034381;
+        public static final int weltania_retry_text = 2131034382;
+        public static final int weltania_role_invalid = 2131034383;
+        public static final int weltania_safety_code = 2131034384;
+        public static final int weltania_sdk_name = 2131034385;
+        public static final int weltania_send_code = 2131034386;
+        public static final int weltania_socket_error = 2131034387;
+        public static final int weltania_socket_timeout = 2131034388;
+        public static final int weltania_ssl_error = 2131034389;
+        public static final int weltania_ssl_handshake = 2131034390;
+        public static final int weltania_ssl_protocol = 2131034391;
+        public static final int weltania_submitting = 2131034392;
+        public static final int weltania_switch_account = 2131034393;
+        public static final int weltania_trumpet_add = 2131034394;
+        public static final int weltania_trumpet_desc = 2131034395;
+        public static final int weltania_trumpet_hint = 2131034396;
+        public static final int weltania_trumpet_max = 2131034397;
+        public static final int weltania_trumpet_submit = 2131034398;
+        public static final int weltania_trumpet_valid = 2131034399;
+        public static final int weltania_trumpets_empty = 2131034400;
+        public static final int weltania_unknown_host = 2131034401;
+        public static final int weltania_update_message = 2131034402;
+        public static final int weltania_update_text = 2131034403;
+        public static final int weltania_update_title = 2131034404;
+        public static final int weltania_user_logout = 2131034405;
+        public static final int weltania_warning_text = 2131034406;
+        public static final int weltania_webview_error = 2131034407;
+        public static final int character_counter_content_description = 2131034154;
+        public static final int character_counter_pattern = 2131034155;
+        public static final int fab_transformation_scrim_behavior = 2131034156;
+        public static final int fab_transformation_sheet_behavior = 2131034157;
+        public static final int hide_bottom_view_on_scroll_behavior = 2131034158;
+        public static final int hongbao_component_falsify = 2131034159;
+        public static final int hongbao_content_empty = 2131034160;
+        public static final int hongbao_footer_failed = 2131034161;
+        public static final int hongbao_footer_finish = 2131034162;
+        public static final int hongbao_footer_loading = 2131034163;
+        public static final int hongbao_footer_nothing = 2131034164;
+        public static final int hongbao_footer_pulling = 2131034165;
+        public static final int hongbao_footer_refreshing = 2131034166;
+        public static final int hongbao_footer_release = 2131034167;
+        public static final int hongbao_header_failed = 2131034168;
+        public static final int hongbao_header_finish = 2131034169;
+        public static final int hongbao_header_loading = 2131034170;
+        public static final int hongbao_header_pulling = 2131034171;
+        public static final int hongbao_header_refreshing = 2131034172;
+        public static final int hongbao_header_release = 2131034173;
+        public static final int hongbao_header_secondary = 2131034174;
+        public static final int hongbao_header_update = 2131034175;
+        public static final int mtrl_chip_close_icon_content_description = 2131034176;
+        public static final int password_toggle_content_description = 2131034177;
+        public static final int path_password_eye = 2131034178;
+        public static final int path_password_eye_mask_strike_through = 2131034179;
+        public static final int path_password_eye_mask_visible = 2131034180;
+        public static final int path_password_strike_through = 2131034181;
+        public static final int vellalor_pickerview_cancel = 2131034182;
+        public static final int vellalor_pickerview_day = 2131034183;
+        public static final int vellalor_pickerview_hours = 2131034184;
+        public static final int vellalor_pickerview_minutes = 2131034185;
+        public static final int vellalor_pickerview_month = 2131034186;
+        public static final int vellalor_pickerview_seconds = 2131034187;
+        public static final int vellalor_pickerview_submit = 2131034188;
+        public static final int vellalor_pickerview_year = 2131034189;
+        public static final int vellalor_srl_component_falsify = 2131034190;
+        public static final int vellalor_srl_content_empty = 2131034191;
+        public static final int vellalor_srl_footer_failed = 2131034192;
+        public static final int vellalor_srl_footer_finish = 2131034193;
+        public static final int vellalor_srl_footer_loading = 2131034194;
+        public static final int vellalor_srl_footer_nothing = 2131034195;
+        public static final int vellalor_srl_footer_pulling = 2131034196;
+        public static final int vellalor_srl_footer_refreshing = 2131034197;
+        public static final int vellalor_srl_footer_release = 2131034198;
+        public static final int vellalor_srl_header_failed = 2131034199;
+        public static final int vellalor_srl_header_finish = 2131034200;
+        public static final int vellalor_srl_header_loading = 2131034201;
+        public static final int vellalor_srl_header_pulling = 2131034202;
+        public static final int vellalor_srl_header_refreshing = 2131034203;
+        public static final int vellalor_srl_header_release = 2131034204;
+        public static final int vellalor_srl_header_secondary = 2131034205;
+        public static final int vellalor_srl_header_update = 2131034206;
+        public static final int vellalor_string_account_register = 2131034207;
+        public static final int vellalor_string_activation_code_hint = 2131034208;
+        public static final int vellalor_string_agreement_cancel = 2131034209;
+        public static final int vellalor_string_agreement_confirm = 2131034210;
+        public static final int vellalor_string_agreement_policy_click = 2131034211;
+        public static final int vellalor_string_agreement_policy_text = 2131034212;
+        public static final int vellalor_string_agreement_title = 2131034213;
+        public static final int vellalor_string_all_read = 2131034214;
+        public static final int vellalor_string_auto_login = 2131034215;
+        public static final int vellalor_string_back = 2131034216;
+        public static final int vellalor_string_balance_hint = 2131034217;
+        public static final int vellalor_string_bind_phone_bind_complete = 2131034218;
+        public static final int vellalor_string_bind_phone_skip = 2131034219;
+        public static final int vellalor_string_bind_phone_title = 2131034220;
+        public static final int vellalor_string_cancel_pay = 2131034221;
+        public static final int vellalor_string_certification_agreement = 2131034222;
+        public static final int vellalor_string_certification_agreement_click = 2131034223;
+        public static final int vellalor_string_certification_cancel = 2131034224;
+        public static final int vellalor_string_certification_confirm = 2131034225;
+        public static final int vellalor_string_certification_id_number = 2131034226;
+        public static final int vellalor_string_certification_name = 2131034227;
+        public static final int vellalor_string_certification_title = 2131034228;
+        public static final int vellalor_string_certification_title_show = 2131034229;
+        public static final int vellalor_string_chargeaccount_pay = 2131034230;
+        public static final int vellalor_string_chargecenter = 2131034231;
+        public static final int vellalor_string_chargemoney_pay = 2131034232;
+        public static final int vellalor_string_complete = 2131034233;
+        public static final int vellalor_string_complete_register = 2131034234;
+        public static final int vellalor_string_confirm = 2131034235;
+        public static final int vellalor_string_confirm_bind = 2131034236;
+        public static final int vellalor_string_content_hint = 2131034237;
+        public static final int vellalor_string_convert = 2131034238;
+        public static final int vellalor_string_convert_voucher = 2131034239;
+        public static final int vellalor_string_error_phone = 2131034240;
+        public static final int vellalor_string_error_pwd = 2131034241;
+        public static final int vellalor_string_forget_password_hint = 2131034242;
+        public static final int vellalor_string_forget_password_title = 2131034243;
+        public static final int vellalor_string_forget_pwd = 2131034244;
+        public static final int vellalor_string_get_valid_code = 2131034245;
+        public static final int vellalor_string_gift = 2131034246;
+        public static final int vellalor_string_input_new_password = 2131034247;
+        public static final int vellalor_string_input_old_password = 2131034248;
+        public static final int vellalor_string_input_rebind_phone = 2131034249;
+        public static final int vellalor_string_input_renew_password = 2131034250;
+        public static final int vellalor_string_input_verify = 2131034251;
+        public static final int vellalor_string_input_voucher_convert = 2131034252;
+        public static final int vellalor_string_lebi_pay = 2131034253;
+        public static final int vellalor_string_lebi_ticket = 2131034254;
+        public static final int vellalor_string_lebidescribe = 2131034255;
+        public static final int vellalor_string_lebiselect = 2131034256;
+        public static final int vellalor_string_login = 2131034257;
+        public static final int vellalor_string_login_agreement_click = 2131034258;
+        public static final int vellalor_string_login_and_click = 2131034259;
+        public static final int vellalor_string_login_privacy_click = 2131034260;
+        public static final int vellalor_string_login_success = 2131034261;
+        public static final int vellalor_string_logining = 2131034262;
+        public static final int vellalor_string_message_details_title = 2131034263;
+        public static final int vellalor_string_message_title = 2131034264;
+        public static final int vellalor_string_method_hint = 2131034265;
+        public static final int vellalor_string_my_gift = 2131034266;
+        public static final int vellalor_string_my_title = 2131034267;
+        public static final int vellalor_string_my_voucher = 2131034268;
+        public static final int vellalor_string_next = 2131034269;
+        public static final int vellalor_string_no_use_lebi = 2131034270;
+        public static final int vellalor_string_now_pay = 2131034271;
+        public static final int vellalor_string_onekey_username = 2131034272;
+        public static final int vellalor_string_order_amount_hint = 2131034273;
+        public static final int vellalor_string_pay_confirm = 2131034274;
+        public static final int vellalor_string_pay_details = 2131034275;
+        public static final int vellalor_string_pay_details_title = 2131034276;
+        public static final int vellalor_string_pay_title = 2131034277;
+        public static final int vellalor_string_phone_login = 2131034278;
+        public static final int vellalor_string_phone_or_validcode_not_null = 2131034279;
+        public static final int vellalor_string_phone_register = 2131034280;
+        public static final int vellalor_string_platform_money = 2131034281;
+        public static final int vellalor_string_platform_pay = 2131034282;
+        public static final int vellalor_string_please_input_account = 2131034283;
+        public static final int vellalor_string_please_input_account_and_phone = 2131034284;
+        public static final int vellalor_string_please_input_id_number = 2131034285;
+        public static final int vellalor_string_please_input_limit_account = 2131034286;
+        public static final int vellalor_string_please_input_phone = 2131034287;
+        public static final int vellalor_string_please_input_pwd = 2131034288;
+        public static final int vellalor_string_please_input_realname = 2131034289;
+        public static final int vellalor_string_please_input_username = 2131034290;
+        public static final int vellalor_string_please_input_validcode = 2131034291;
+        public static final int vellalor_string_please_resetting_password = 2131034292;
+        public static final int vellalor_string_please_select_paytype_pay = 2131034293;
+        public static final int vellalor_string_please_setting_password = 2131034294;
+        public static final int vellalor_string_privilege_ptb_hint = 2131034295;
+        public static final int vellalor_string_ptb_hint = 2131034296;
+        public static final int vellalor_string_rebind_phone_title = 2131034297;
+        public static final int vellalor_string_receive_time_hint = 2131034298;
+        public static final int vellalor_string_register = 2131034299;
+        public static final int vellalor_string_register_agreement = 2131034300;
+        public static final int vellalor_string_register_agreement_click = 2131034301;
+        public static final int vellalor_string_register_success = 2131034302;
+        public static final int vellalor_string_register_to_login = 2131034303;
+        public static final int vellalor_string_result_pay = 2131034304;
+        public static final int vellalor_string_service_title = 2131034305;
+        public static final int vellalor_string_setting_new_password_title = 2131034306;
+        public static final int vellalor_string_switch_account = 2131034307;
+        public static final int vellalor_string_update_password_title = 2131034308;
+        public static final int vellalor_string_user_login = 2131034309;
+        public static final int vellalor_string_username_or_password_not_null = 2131034310;
+        public static final int vellalor_string_voucher = 2131034311;
+        public static final int vellalor_string_voucher_convert = 2131034312;
+        public static final int vellalor_string_voucher_hint = 2131034313;
+        public static final int vellalor_string_water = 2131034314;
+        public static final int vellalor_string_water_title = 2131034315;
+        public static final int vellalor_string_welcome = 2131034316;
+        public static final int search_menu_title = 2131034317;
+        public static final int status_bar_notification_info_overflow = 2131034318;
+    }
+
+    public static final class mipmap {
+        public static final int icon = 0x7f0f0000;
+    }
+
+    public static final class layout {
+        public static final int abc_action_bar_title_item = 0x7f030002;
+        public static final int abc_action_bar_up_container = 0x7f030003;
+        public static final int abc_action_menu_item_layout = 0x7f030004;
+        public static final int abc_action_menu_layout = 0x7f030005;
+        public static final int abc_action_mode_bar = 0x7f030006;
+        public static final int abc_action_mode_close_item_material = 0x7f030007;
+        public static final int abc_activity_chooser_view = 0x7f030008;
+        public static final int abc_activity_chooser_view_list_item = 0x7f030009;
+        public static final int abc_alert_dialog_button_bar_material = 0x7f03000a;
+        public static final int abc_alert_dialog_material = 0x7f03000b;
+        public static final int abc_alert_dialog_title_material = 0x7f03000c;
+        public static final int abc_cascading_menu_item_layout = 0x7f03000d;
+        public static final int abc_dialog_title_material = 0x7f03000e;
+        public static final int abc_expanded_menu_layout = 0x7f03000f;
+        public static final int abc_list_menu_item_checkbox = 0x7f030010;
+        public static final int abc_list_menu_item_icon = 0x7f030011;
+        public static final int abc_list_menu_item_layout = 0x7f030012;
+        public static final int abc_list_menu_item_radio = 0x7f030013;
+        public static final int abc_popup_menu_header_item_layout = 0x7f030014;
+        public static final int abc_popup_menu_item_layout = 0x7f030015;
+        public static final int abc_screen_content_include = 0x7f030016;
+        public static final int abc_screen_simple = 0x7f030017;
+        public static final int abc_screen_simple_overlay_action_mode = 0x7f030018;
+        public static final int abc_screen_toolbar = 0x7f030019;
+        public static final int abc_search_dropdown_item_icons_2line = 0x7f03001a;
+        public static final int abc_search_view = 0x7f03001b;
+        public static final int abc_select_dialog_material = 0x7f03001c;
+        public static final int abc_tooltip = 0x7f03001d;
+        public static final int activity_main = 0x7f030000;
+        public static final int applog_activity_simulate = 0x7f03001e;
+        public static final int base_fragment_progress_dialog = 0x7f03001f;
+        public static final int weltania_automatic = 0x7f0300ab;
+        public static final int weltania_bind_phone = 0x7f0300ac;
+        public static final int weltania_bulletin = 0x7f0300ad;
+        public static final int weltania_confirm = 0x7f0300ae;
+        public static final int weltania_control = 0x7f0300af;
+        public static final int weltania_identify = 0x7f0300b0;
+        public static final int weltania_item_account = 0x7f0300b1;
+        public static final int weltania_item_trumpet = 0x7f0300b2;
+        public static final int weltania_loading = 0x7f0300b3;
+        public static final int weltania_login = 0x7f0300b4;
+        public static final int weltania_navigation = 0x7f0300b5;
+        public static final int weltania_phone_verify = 0x7f0300b6;
+        public static final int weltania_protocol = 0x7f0300b7;
+        public static final int weltania_reg_account = 0x7f0300b8;
+        public static final int weltania_reg_phone = 0x7f0300b9;
+        public static final int weltania_register = 0x7f0300ba;
+        public static final int weltania_trumpets = 0x7f0300bb;
+        public static final int weltania_webview = 0x7f0300bc;
+        public static final int custom_dialog = 0x7f030020;
+        public static final int design_bottom_navigation_item = 0x7f030021;
+        public static final int design_bottom_sheet_dialog = 0x7f030022;
+        public static final int design_layout_snackbar = 0x7f030023;
+        public static final int design_layout_snackbar_include = 0x7f030024;
+        public static final int design_layout_tab_icon = 0x7f030025;
+        public static final int design_layout_tab_text = 0x7f030026;
+        public static final int design_menu_item_action_area = 0x7f030027;
+        public static final int design_navigation_item = 0x7f030028;
+        public static final int design_navigation_item_header = 0x7f030029;
+        public static final int design_navigation_item_separator = 0x7f03002a;
+        public static final int design_navigation_item_subheader = 0x7f03002b;
+        public static final int design_navigation_menu = 0x7f03002c;
+        public static final int design_navigation_menu_item = 0x7f03002d;
+        public static final int design_text_input_password_icon = 0x7f03002e;
+        public static final int fragment_viewpager_base_h = 0x7f03002f;
+        public static final int hongbao_classics_footer = 0x7f030030;
+        public static final int hongbao_classics_header = 0x7f030031;
+        public static final int hongbao_fragment_hongbao_center = 0x7f030032;
+        public static final int hongbao_fragment_hongbao_center_embedded = 0x7f030033;
+        public static final int hongbao_fragment_hongbao_detail = 0x7f030034;
+        public static final int hongbao_fragment_invite_hongbao = 0x7f030035;
+        public static final int hongbao_fragment_invite_user_detail = 0x7f030036;
+        public static final int hongbao_fragment_level_hongbao = 0x7f030037;
+        public static final int hongbao_fragment_lightning_hongbao = 0x7f030038;
+        public static final int hongbao_fragment_my_hongbao = 0x7f030039;
+        public static final int hongbao_fragment_my_withdraw = 0x7f03003a;
+        public static final int hongbao_fragment_normal_hongbao = 0x7f03003b;
+        public static final int hongbao_fragment_recharge_hongbao = 0x7f03003c;
+        public static final int hongbao_fragment_rule = 0x7f03003d;
+        public static final int hongbao_fragment_withdraw = 0x7f03003e;
+        public static final int hongbao_layout_dialog_invite = 0x7f03003f;
+        public static final int hongbao_layout_dialog_normal = 0x7f030040;
+        public static final int hongbao_layout_dialog_receive_hongbao = 0x7f030041;
+        public static final int hongbao_layout_item_hongbao_detail = 0x7f030042;
+        public static final int hongbao_layout_item_invite_hongbao = 0x7f030043;
+        public static final int hongbao_layout_item_invite_user_detail = 0x7f030044;
+        public static final int hongbao_layout_item_money = 0x7f030045;
+        public static final int hongbao_layout_item_my_withdraw = 0x7f030046;
+        public static final int hongbao_layout_item_recharge_hongbao = 0x7f030047;
+        public static final int hongbao_layout_item_task_hongbao = 0x7f030048;
+        public static final int hongbao_layout_tab_title = 0x7f030049;
+        public static final int hongbao_menu_item_main = 0x7f03004a;
+        public static final int hongbao_menu_item_main_port = 0x7f03004b;
+        public static final int hongbao_pager_navigator_layout = 0x7f03004c;
+        public static final int hongbao_pager_navigator_layout_no_scroll = 0x7f03004d;
+        public static final int hongbao_view_tab_layout = 0x7f03004e;
+        public static final int include_pickerview_topbar = 0x7f03004f;
+        public static final int layout_basepickerview = 0x7f030050;
+        public static final int library_pager_navigator_layout = 0x7f030051;
+        public static final int library_pager_navigator_layout_no_scroll = 0x7f030052;
+        public static final int mtrl_layout_snackbar = 0x7f030053;
+        public static final int mtrl_layout_snackbar_include = 0x7f030054;
+        public static final int notification_action = 0x7f030055;
+        public static final int notification_action_tombstone = 0x7f030056;
+        public static final int notification_template_custom_big = 0x7f030057;
+        public static final int notification_template_icon_group = 0x7f030058;
+        public static final int notification_template_part_chronometer = 0x7f030059;
+        public static final int notification_template_part_time = 0x7f03005a;
+        public static final int pickerview_options = 0x7f03005b;
+        public static final int pickerview_time = 0x7f03005c;
+        public static final int vellalor_activity_float_main_land = 0x7f03005d;
+        public static final int vellalor_activity_float_main_port = 0x7f03005e;
+        public static final int vellalor_include_pickerview_topbar = 0x7f03005f;
+        public static final int vellalor_layout_activity_sdkmain = 0x7f030060;
+        public static final int vellalor_layout_activity_splash = 0x7f030061;
+        public static final int vellalor_layout_activity_web = 0x7f030062;
+        public static final int vellalor_layout_dialog_agreement_policy = 0x7f030063;
+        public static final int vellalor_layout_dialog_captcha = 0x7f030064;
+        public static final int vellalor_layout_dialog_exit = 0x7f030065;
+        public static final int vellalor_layout_dialog_exit_game = 0x7f030066;
+        public static final int vellalor_layout_dialog_install = 0x7f030067;
+        public static final int vellalor_layout_dialog_logout = 0x7f030068;
+        public static final int vellalor_layout_dialog_normal = 0x7f030069;
+        public static final int vellalor_layout_dialog_user_list = 0x7f03006a;
+        public static final int vellalor_layout_dialog_voucher_convert = 0x7f03006b;
+        public static final int vellalor_layout_fragment_agreement = 0x7f03006c;
+        public static final int vellalor_layout_fragment_agreement_details = 0x7f03006d;
+        public static final int vellalor_layout_fragment_bind_phone = 0x7f03006e;
+        public static final int vellalor_layout_fragment_certifcation = 0x7f03006f;
+        public static final int vellalor_layout_fragment_certification_show = 0x7f030070;
+        public static final int vellalor_layout_fragment_common_web = 0x7f030071;
+        public static final int vellalor_layout_fragment_float_bind_phone = 0x7f030072;
+        public static final int vellalor_layout_fragment_forget_password = 0x7f030073;
+        public static final int vellalor_layout_fragment_gift_center = 0x7f030074;
+        public static final int vellalor_layout_fragment_login_dialog = 0x7f030075;
+        public static final int vellalor_layout_fragment_message = 0x7f030076;
+        public static final int vellalor_layout_fragment_message_details = 0x7f030077;
+        public static final int vellalor_layout_fragment_my_agreement = 0x7f030078;
+        public static final int vellalor_layout_fragment_my_center = 0x7f030079;
+        public static final int vellalor_layout_fragment_my_gift = 0x7f03007a;
+        public static final int vellalor_layout_fragment_my_gift_child = 0x7f03007b;
+        public static final int vellalor_layout_fragment_my_voucher = 0x7f03007c;
+        public static final int vellalor_layout_fragment_my_voucher_child = 0x7f03007d;
+        public static final int vellalor_layout_fragment_notify = 0x7f03007e;
+        public static final int vellalor_layout_fragment_pay_center = 0x7f03007f;
+        public static final int vellalor_layout_fragment_pay_details = 0x7f030080;
+        public static final int vellalor_layout_fragment_pay_new = 0x7f030081;
+        public static final int vellalor_layout_fragment_phone_register = 0x7f030082;
+        public static final int vellalor_layout_fragment_rebind_phone = 0x7f030083;
+        public static final int vellalor_layout_fragment_service = 0x7f030084;
+        public static final int vellalor_layout_fragment_setting_new_password = 0x7f030085;
+        public static final int vellalor_layout_fragment_setting_password = 0x7f030086;
+        public static final int vellalor_layout_fragment_update_password = 0x7f030087;
+        public static final int vellalor_layout_fragment_username_register = 0x7f030088;
+        public static final int vellalor_layout_fragment_usernamelogin_login = 0x7f030089;
+        public static final int vellalor_layout_fragment_voucher_center = 0x7f03008a;
+        public static final int vellalor_layout_fragment_water_center = 0x7f03008b;
+        public static final int vellalor_layout_fragment_water_details = 0x7f03008c;
+        public static final int vellalor_layout_gridview_paytype_item = 0x7f03008d;
+        public static final int vellalor_layout_item_download_list = 0x7f03008e;
+        public static final int vellalor_layout_item_game_pay_type = 0x7f03008f;
+        public static final int vellalor_layout_item_gift = 0x7f030090;
+        public static final int vellalor_layout_item_issue = 0x7f030091;
+        public static final int vellalor_layout_item_message = 0x7f030092;
+        public static final int vellalor_layout_item_money = 0x7f030093;
+        public static final int vellalor_layout_item_my_gift = 0x7f030094;
+        public static final int vellalor_layout_item_my_voucher = 0x7f030095;
+        public static final int vellalor_layout_item_name = 0x7f030096;
+        public static final int vellalor_layout_item_order = 0x7f030097;
+        public static final int vellalor_layout_item_pay_details = 0x7f030098;
+        public static final int vellalor_layout_item_pay_type = 0x7f030099;
+        public static final int vellalor_layout_item_pay_voucher = 0x7f03009a;
+        public static final int vellalor_layout_item_service = 0x7f03009b;
+        public static final int vellalor_layout_item_voucher = 0x7f03009c;
+        public static final int vellalor_layout_userselect_list = 0x7f03009d;
+        public static final int vellalor_layout_view_float = 0x7f03009e;
+        public static final int vellalor_menu_item_main = 0x7f03009f;
+        public static final int vellalor_menu_item_main_port = 0x7f0300a0;
+        public static final int vellalor_normal_item = 0x7f0300a1;
+        public static final int vellalor_pickerview_options = 0x7f0300a2;
+        public static final int vellalor_pickerview_time = 0x7f0300a3;
+        public static final int vellalor_view_tab_layout = 0x7f0300a4;
+        public static final int qk_game_view_loading = 0x7f030001;
+        public static final int select_dialog_item_material = 0x7f0300a5;
+        public static final int select_dialog_multichoice_material = 0x7f0300a6;
+        public static final int select_dialog_singlechoice_material = 0x7f0300a7;
+        public static final int srl_classics_footer = 0x7f0300a8;
+        public static final int srl_classics_header = 0x7f0300a9;
+        public static final int support_simple_spinner_dropdown_item = 0x7f0300aa;
+    }
+
+    public static final class interpolator {
+        public static final int mtrl_fast_out_linear_in = 0x7f090000;
+        public static final int mtrl_fast_out_slow_in = 0x7f090001;
+        public static final int mtrl_linear = 0x7f090002;
+        public static final int mtrl_linear_out_slow_in = 0x7f090003;
+    }
+
+    public static final class integer {
+        public static final int abc_config_activityDefaultDur = 0x7f0e0000;
+        public static final int abc_config_activityShortDur = 0x7f0e0001;
+        public static final int app_bar_elevation_anim_duration = 0x7f0e0002;
+        public static final int bottom_sheet_slide_duration = 0x7f0e0003;
+        public static final int cancel_button_image_alpha = 0x7f0e0004;
+        public static final int config_tooltipAnimTime = 0x7f0e0005;
+        public static final int design_snackbar_text_max_lines = 0x7f0e0006;
+        public static final int design_tab_indicator_anim_duration_ms = 0x7f0e0007;
+        public static final int hide_password_duration = 0x7f0e0008;
+        public static final int mtrl_btn_anim_delay_ms = 0x7f0e0009;
+        public static final int mtrl_btn_anim_duration_ms = 0x7f0e000a;
+        public static final int mtrl_chip_anim_duration = 0x7f0e000b;
+        public static final int mtrl_tab_indicator_anim_duration_ms = 0x7f0e000c;
+        public static final int vellalor_animation_default_duration = 0x7f0e000d;
+        public static final int show_password_duration = 0x7f0e000e;
+        public static final int status_bar_notification_info_maxnum = 0x7f0e000f;
+    }
+
+    public static final class id {
+        public static final int ALT = 0x7f060255;
+        public static final int CTRL = 0x7f060256;
+        public static final int FUNCTION = 0x7f060257;
+        public static final int FixedBehind = 0x7f06027c;
+        public static final int FixedFront = 0x7f06028a;
+        public static final int META = 0x7f060258;
+        public static final int MatchLayout = 0x7f06028b;
+        public static final int SHIFT = 0x7f060259;
+        public static final int SYM = 0x7f06025a;
+        public static final int Scale = 0x7f06027d;
+        public static final int Translate = 0x7f06027e;
+        public static final int accessibility_action_clickable_span = 0x7f060004;
+        public static final int accessibility_custom_action_0 = 0x7f060005;
+        public static final int accessibility_custom_action_1 = 0x7f060006;
+        public static final int accessibility_custom_action_10 = 0x7f060007;
+        public static final int accessibility_custom_action_11 = 0x7f060008;
+        public static final int accessibility_custom_action_12 = 0x7f060009;
+        public static final int accessibility_custom_action_13 = 0x7f06000a;
+        public static final int accessibility_custom_action_14 = 0x7f06000b;
+        public static final int accessibility_custom_action_15 = 0x7f06000c;
+        public static final int accessibility_custom_action_16 = 0x7f06000d;
+        public static final int accessibility_custom_action_17 = 0x7f06000e;
+        public static final int accessibility_custom_action_18 = 0x7f06000f;
+        public static final int accessibility_custom_action_19 = 0x7f060010;
+        public static final int accessibility_custom_action_2 = 0x7f060011;
+        public static final int accessibility_custom_action_20 = 0x7f060012;
+        public static final int accessibility_custom_action_21 = 0x7f060013;
+        public static final int accessibility_custom_action_22 = 0x7f060014;
+        public static final int accessibility_custom_action_23 = 0x7f060015;
+        public static final int accessibility_custom_action_24 = 0x7f060016;
+        public static final int accessibility_custom_action_25 = 0x7f060017;
+        public static final int accessibility_custom_action_26 = 0x7f060018;
+        public static final int accessibility_custom_action_27 = 0x7f060019;
+        public static final int accessibility_custom_action_28 = 0x7f06001a;
+        public static final int accessibility_custom_action_29 = 0x7f06001b;
+        public static final int accessibility_custom_action_3 = 0x7f06001c;
+        public static final int accessibility_custom_action_30 = 0x7f06001d;
+        public static final int accessibility_custom_action_31 = 0x7f06001e;
+        public static final int accessibility_custom_action_4 = 0x7f06001f;
+        public static final int accessibility_custom_action_5 = 0x7f060020;
+        public static final int accessibility_custom_action_6 = 0x7f060021;
+        public static final int accessibility_custom_action_7 = 0x7f060022;
+        public static final int accessibility_custom_action_8 = 0x7f060023;
+        public static final int accessibility_custom_action_9 = 0x7f060024;
+        public static final int action_bar = 0x7f060025;
+        public static final int action_bar_activity_content = 0x7f060026;
+        public static final int action_bar_container = 0x7f060027;
+        public static final int action_bar_root = 0x7f060028;
+        public static final int action_bar_spinner = 0x7f060029;
+        public static final int action_bar_subtitle = 0x7f06002a;
+        public static final int action_bar_title = 0x7f06002b;
+        public static final int action_container = 0x7f06002c;
+        public static final int action_context_bar = 0x7f06002d;
+        public static final int action_divider = 0x7f06002e;
+        public static final int action_image = 0x7f06002f;
+        public static final int action_menu_divider = 0x7f060030;
+        public static final int action_menu_presenter = 0x7f060031;
+        public static final int action_mode_bar = 0x7f060032;
+        public static final int action_mode_bar_stub = 0x7f060033;
+        public static final int action_mode_close_button = 0x7f060034;
+        public static final int action_text = 0x7f060035;
+        public static final int actions = 0x7f060036;
+        public static final int activityRuleView = 0x7f060037;
+        public static final int activity_chooser_view_content = 0x7f060038;
+        public static final int add = 0x7f06025d;
+        public static final int alertTitle = 0x7f060039;
+        public static final int all = 0x7f060289;
+        public static final int always = 0x7f060294;
+        public static final int applog_tag_ignore = 0x7f06003a;
+        public static final int applog_tag_view_id = 0x7f06003b;
+        public static final int applog_tag_view_name = 0x7f06003c;
+        public static final int articleLayout = 0x7f06003d;
+        public static final int articleView = 0x7f06003e;
+        public static final int async = 0x7f060278;
+        public static final int auto = 0x7f060263;
+        public static final int backView = 0x7f06003f;
+        public static final int balanceView = 0x7f060040;
+        public static final int beginning = 0x7f060299;
+        public static final int bindXwHint = 0x7f060041;
+        public static final int bindXwLayout = 0x7f060042;
+        public static final int blocking = 0x7f060279;
+        public static final int bonusHint = 0x7f060043;
+        public static final int bonusView = 0x7f060044;
+        public static final int bottom = 0x7f060266;
+        public static final int brAccount = 0x7f06029e;
+        public static final int brClose = 0x7f06029f;
+        public static final int brCountry = 0x7f0602a0;
+        public static final int brDelete = 0x7f0602a1;
+        public static final int brDescribe = 0x7f0602a2;
+        public static final int brDialogNavigation = 0x7f0602a3;
+        public static final int brEditor = 0x7f0602a4;
+        public static final int brForgot = 0x7f0602a5;
+        public static final int brFullName = 0x7f0602a6;
+        public static final int brIDCode = 0x7f0602a7;
+        public static final int brIndicator = 0x7f0602a8;
+        public static final int brLibrary = 0x7f0602a9;
+        public static final int brLoading = 0x7f0602aa;
+        public static final int brLogo = 0x7f0602ab;
+        public static final int brMessage = 0x7f0602ac;
+        public static final int brNegative = 0x7f0602ad;
+        public static final int brPassword = 0x7f0602ae;
+        public static final int brPassword2 = 0x7f0602af;
+        public static final int brPositive = 0x7f0602b0;
+        public static final int brProAdult = 0x7f0602b1;
+        public static final int brProtocol = 0x7f0602b2;
+        public static final int brRecord = 0x7f0602b3;
+        public static final int brRegAccount = 0x7f0602b4;
+        public static final int brRegPhone = 0x7f0602b5;
+        public static final int brRegQuick = 0x7f0602b6;
+        public static final int brRegister = 0x7f0602b7;
+        public static final int brRequest = 0x7f0602b8;
+        public static final int brSafety = 0x7f0602b9;
+        public static final int brSubjoin = 0x7f0602ba;
+        public static final int brSubmit = 0x7f0602bb;
+        public static final int brSwitch = 0x7f0602bc;
+        public static final int brTitle = 0x7f0602bd;
+        public static final int brTptCancel = 0x7f0602be;
+        public static final int brTptDelay = 0x7f0602bf;
+        public static final int brTptEditor = 0x7f0602c0;
+        public static final int brTptEnter = 0x7f0602c1;
+        public static final int brTptInput = 0x7f0602c2;
+        public static final int brTptName = 0x7f0602c3;
+        public static final int brTptSubmit = 0x7f0602c4;
+        public static final int brTptView = 0x7f0602c5;
+        public static final int brTptWrite = 0x7f0602c6;
+        public static final int brTrumpet = 0x7f0602c7;
+        public static final int brTrumpets = 0x7f0602c8;
+        public static final int brViewPage = 0x7f0602c9;
+        public static final int brWebView = 0x7f0602ca;
+        public static final int btnCancel = 0x7f060045;
+        public static final int btnSubmit = 0x7f060046;
+        public static final int btn_logout = 0x7f060047;
+        public static final int buttonPanel = 0x7f060048;
+        public static final int cancelView = 0x7f060049;
+        public static final int center = 0x7f060268;
+        public static final int center_horizontal = 0x7f060269;
+        public static final int center_vertical = 0x7f06026a;
+        public static final int checkbox = 0x7f06004a;
+        public static final int checkedView = 0x7f06004b;
+        public static final int chronometer = 0x7f06004c;
+        public static final int clip_horizontal = 0x7f060283;
+        public static final int clip_vertical = 0x7f060284;
+        public static final int closeView = 0x7f06004d;
+        public static final int collapseActionView = 0x7f060295;
+        public static final int confirmView = 0x7f06004e;
+        public static final int container = 0x7f06004f;
+        public static final int content = 0x7f060050;
+        public static final int contentPanel = 0x7f060051;
+        public static final int vellalor_rebind_phone_title = 0x7f0601a9;
+        public static final int vellalor_receive_gift = 0x7f0601aa;
+        public static final int vellalor_receive_time = 0x7f0601ab;
+        public static final int vellalor_receive_time_hint = 0x7f0601ac;
+        public static final int vellalor_receiving_conditions = 0x7f0601ad;
+        public static final int vellalor_recyclerView = 0x7f0601ae;
+        public static final int vellalor_recyclerView_pay_type = 0x7f0601af;
+        public static final int vellalor_recyclerView_voucher = 0x7f0601b0;
+        public static final int vellalor_red_dot = 0x7f0601b1;
+        public static final int vellalor_refresh_layout = 0x7f0601b2;
+        public static final int vellalor_renew_password = 0x7f0601b3;
+        public static final int vellalor_root = 0x7f0601b4;
+        public static final int vellalor_scrollView = 0x7f0601b5;
+        public static final int vellalor_service_back = 0x7f0601b6;
+        public static final int vellalor_service_name_view = 0x7f0601b7;
+        public static final int vellalor_service_title = 0x7f0601b8;
+        public static final int vellalor_service_view = 0x7f0601b9;
+        public static final int vellalor_shipments_status = 0x7f0601ba;
+        public static final int vellalor_skypegmwcn_view = 0x7f0601bb;
+        public static final int vellalor_space = 0x7f0601bc;
+        public static final int vellalor_srl_tag = 0x7f0601bd;
+        public static final int vellalor_stroke = 0x7f0601be;
+        public static final int vellalor_switch_account_view = 0x7f0601bf;
+        public static final int vellalor_system_msg_view = 0x7f0601c0;
+        public static final int vellalor_tabLayout = 0x7f0601c1;
+        public static final int vellalor_time = 0x7f0601c2;
+        public static final int vellalor_title = 0x7f0601c3;
+        public static final int vellalor_title_view = 0x7f0601c4;
+        public static final int vellalor_toolbar_title = 0x7f0601c5;
+        public static final int vellalor_top_view = 0x7f0601c6;
+        public static final int vellalor_type = 0x7f0601c7;
+        public static final int vellalor_update_password_back = 0x7f0601c8;
+        public static final int vellalor_update_password_confirm = 0x7f0601c9;
+        public static final int vellalor_update_password_title = 0x7f0601ca;
+        public static final int vellalor_update_password_view = 0x7f0601cb;
+        public static final int vellalor_user_agreement = 0x7f0601cc;
+        public static final int vellalor_username = 0x7f0601cd;
+        public static final int vellalor_verify = 0x7f0601ce;
+        public static final int vellalor_verify_code_send = 0x7f0601cf;
+        public static final int vellalor_viewPager = 0x7f0601d0;
+        public static final int vellalor_voucher = 0x7f0601d1;
+        public static final int vellalor_voucher_arrow = 0x7f0601d2;
+        public static final int vellalor_voucher_checked = 0x7f0601d3;
+        public static final int vellalor_voucher_code = 0x7f0601d4;
+        public static final int vellalor_voucher_condition = 0x7f0601d5;
+        public static final int vellalor_voucher_expire_time = 0x7f0601d6;
+        public static final int vellalor_voucher_game_type = 0x7f0601d7;
+        public static final int vellalor_voucher_hint = 0x7f0601d8;
+        public static final int vellalor_voucher_icon = 0x7f0601d9;
+        public static final int vellalor_voucher_instructions = 0x7f0601da;
+        public static final int vellalor_voucher_instructions_hint = 0x7f0601db;
+        public static final int vellalor_voucher_item_left_bg = 0x7f0601dc;
+        public static final int vellalor_voucher_item_right_bg = 0x7f0601dd;
+        public static final int vellalor_voucher_money = 0x7f0601de;
+        public static final int vellalor_voucher_name = 0x7f0601df;
+        public static final int vellalor_voucher_receive = 0x7f0601e0;
+        public static final int vellalor_voucher_remaining_quantity = 0x7f0601e1;
+        public static final int vellalor_voucher_rl = 0x7f0601e2;
+        public static final int vellalor_voucher_rule = 0x7f0601e3;
+        public static final int vellalor_voucher_type = 0x7f0601e4;
+        public static final int vellalor_voucher_use_time = 0x7f0601e5;
+        public static final int vellalor_voucher_use_time_hint = 0x7f0601e6;
+        public static final int vellalor_voucher_use_time_ll = 0x7f0601e7;
+        public static final int vellalor_water_back = 0x7f0601e8;
+        public static final int vellalor_water_title = 0x7f0601e9;
+        public static final int vellalor_webView = 0x7f0601ea;
+        public static final int vellalor_work_time_view = 0x7f0601eb;
+        public static final int qk_img_loading = 0x7f060003;
+        public static final int radio = 0x7f0601ec;
+        public static final int receiveView = 0x7f0601ed;
+        public static final int recyclerView = 0x7f0601ee;
+        public static final int refreshLayout = 0x7f0601ef;
+        public static final int remainingCollectionTimeHint = 0x7f0601f0;
+        public static final int right = 0x7f06026e;
+        public static final int rightBarView = 0x7f0601f1;
+        public static final int rightView = 0x7f0601f2;
+        public static final int right_icon = 0x7f0601f3;
+        public static final int right_side = 0x7f0601f4;
+        public static final int rl_exit = 0x7f0601f5;
+        public static final int rl_top = 0x7f0601f6;
+        public static final int rl_web = 0x7f0601f7;
+        public static final int root = 0x7f0601f8;
+        public static final int rv_topbar = 0x7f0601f9;
+        public static final int save_image_matrix = 0x7f0601fa;
+        public static final int save_non_transition_alpha = 0x7f0601fb;
+        public static final int save_scale_type = 0x7f0601fc;
+        public static final int screen = 0x7f06025f;
+        public static final int scroll = 0x7f06028f;
+        public static final int scrollIndicatorDown = 0x7f0601fd;
+        public static final int scrollIndicatorUp = 0x7f0601fe;
+        public static final int scrollView = 0x7f0601ff;
+        public static final int scroll_view = 0x7f060200;
+        public static final int scrollable = 0x7f06029d;
+        public static final int search_badge = 0x7f060201;
+        public static final int search_bar = 0x7f060202;
+        public static final int search_button = 0x7f060203;
+        public static final int search_close_btn = 0x7f060204;
+        public static final int search_edit_frame = 0x7f060205;
+        public static final int search_go_btn = 0x7f060206;
+        public static final int search_mag_icon = 0x7f060207;
+        public static final int search_plate = 0x7f060208;
+        public static final int search_src_text = 0x7f060209;
+        public static final int search_voice_btn = 0x7f06020a;
+        public static final int second = 0x7f06020b;
+        public static final int secondView = 0x7f06020c;
+        public static final int select_dialog_listview = 0x7f06020d;
+        public static final int selected = 0x7f060281;
+        public static final int shortcut = 0x7f06020e;
+        public static final int showCustom = 0x7f060272;
+        public static final int showHome = 0x7f060273;
+        public static final int showTitle = 0x7f060274;
+        public static final int smallLabel = 0x7f06020f;
+        public static final int snackbar_action = 0x7f060210;
+        public static final int snackbar_text = 0x7f060211;
+        public static final int snap = 0x7f060290;
+        public static final int snapMargins = 0x7f060291;
+        public static final int spacer = 0x7f060212;
+        public static final int splash_iv = 0x7f060213;
+        public static final int split_action_bar = 0x7f060214;
+        public static final int src_atop = 0x7f060260;
+        public static final int src_in = 0x7f060261;
+        public static final int src_over = 0x7f060262;
+        public static final int srl_classics_arrow = 0x7f060215;
+        public static final int srl_classics_center = 0x7f060216;
+        public static final int srl_classics_progress = 0x7f060217;
+        public static final int srl_classics_title = 0x7f060218;
+        public static final int srl_classics_update = 0x7f060219;
+        public static final int start = 0x7f06026f;
+        public static final int statusView = 0x7f06021a;
+        public static final int stretch = 0x7f06029b;
+        public static final int submenuarrow = 0x7f06021b;
+        public static final int submit_area = 0x7f06021c;
+        public static final int tabLayout = 0x7f06021d;
+        public static final int tabMode = 0x7f060293;
+        public static final int tab_Layout = 0x7f06021e;
+        public static final int tag_accessibility_actions = 0x7f06021f;
+        public static final int tag_accessibility_clickable_spans = 0x7f060220;
+        public static final int tag_accessibility_heading = 0x7f060221;
+        public static final int tag_accessibility_pane_title = 0x7f060222;
+        public static final int tag_screen_reader_focusable = 0x7f060223;
+        public static final int tag_transition_group = 0x7f060224;
+        public static final int tag_unhandled_key_event_manager = 0x7f060225;
+        public static final int tag_unhandled_key_listeners = 0x7f060226;
+        public static final int text = 0x7f060227;
+        public static final int text2 = 0x7f060228;
+        public static final int textSpacerNoButtons = 0x7f060229;
+        public static final int textSpacerNoTitle = 0x7f06022a;
+        public static final int textStart = 0x7f06027f;
+        public static final int text_input_password_toggle = 0x7f06022b;
+        public static final int text_tip = 0x7f06022c;
+        public static final int textinput_counter = 0x7f06022d;
+        public static final int textinput_error = 0x7f06022e;
+        public static final int textinput_helper_text = 0x7f06022f;
+        public static final int time = 0x7f060230;
+        public static final int timeView = 0x7f060231;
+        public static final int timepicker = 0x7f060232;
+        public static final int title = 0x7f060233;
+        public static final int titleBarView = 0x7f060234;
+        public static final int titleDividerNoCustom = 0x7f060235;
+        public static final int titleView = 0x7f060236;
+        public static final int title_container = 0x7f060237;
+        public static final int title_template = 0x7f060238;
+        public static final int toolbarTitleView = 0x7f060239;
+        public static final int top = 0x7f060267;
+        public static final int topBgView = 0x7f06023a;
+        public static final int topPanel = 0x7f06023b;
+        public static final int top_view = 0x7f06023c;
+        public static final int touch_outside = 0x7f06023d;
+        public static final int transition_current_scene = 0x7f06023e;
+        public static final int transition_layout_save = 0x7f06023f;
+        public static final int transition_position = 0x7f060240;
+        public static final int transition_scene_layoutid_cache = 0x7f060241;
+        public static final int transition_transform = 0x7f060242;
+        public static final int tvTitle = 0x7f060243;
+        public static final int tv_back = 0x7f060244;
+        public static final int tv_charge_title = 0x7f060245;
+        public static final int tv_name_download_item = 0x7f060246;
+        public static final int tv_speed_download_item = 0x7f060247;
+        public static final int uniform = 0x7f06025c;
+        public static final int unlabeled = 0x7f060282;
+        public static final int up = 0x7f060248;
+        public static final int useLogo = 0x7f060275;
+        public static final int userNameView = 0x7f060249;
+        public static final int viewFlipper = 0x7f06024a;
+        public static final int viewPager = 0x7f06024b;
+        public static final int view_center_download_list = 0x7f06024c;
+        public static final int view_offset_helper = 0x7f06024d;
+        public static final int view_pager = 0x7f06024e;
+        public static final int view_pager_home = 0x7f06024f;
+        public static final int visible = 0x7f060250;
+        public static final int wb_main_game = 0x7f060000;
+        public static final int withText = 0x7f060298;
+        public static final int withdrawView = 0x7f060251;
+        public static final int wrap_content = 0x7f060254;
+        public static final int year = 0x7f060252;
+        public static final int rennonix_menu_item_root = 0x7f060253;
+    }
+
+    public static final class drawable {
+        public static final int abc_ab_share_pack_mtrl_alpha=0x7f020012;
+        public static final int abc_action_bar_item_background_material=0x7f020013;
+        public static final int abc_btn_borderless_material=0x7f020014;
+        public static final int abc_btn_check_material=0x7f020015;
+        public static final int abc_btn_check_to_on_mtrl_000=0x7f020016;
+        public static final int abc_btn_check_to_on_mtrl_015=0x7f020017;
+        public static final int abc_btn_colored_material=0x7f020018;
+        public static final int abc_btn_default_mtrl_shape=0x7f020019;
+        public static final int abc_btn_radio_material=0x7f02001a;
+        public static final int abc_btn_radio_to_on_mtrl_000=0x7f02001b;
+        public static final int abc_btn_radio_to_on_mtrl_015=0x7f02001c;
+        public static final int abc_btn_switch_to_on_mtrl_00001=0x7f02001d;
+        public static final int abc_btn_switch_to_on_mtrl_00012=0x7f02001e;
+        public static final int abc_cab_background_internal_bg=0x7f02001f;
+        public static final int abc_cab_background_top_material=0x7f020020;
+        public static final int abc_cab_background_top_mtrl_alpha=0x7f020021;
+        public static final int abc_control_background_material=0x7f020022;
+        public static final int abc_dialog_material_background=0x7f020023;
+        public static final int abc_edit_text_material=0x7f020024;
+        public static final int abc_ic_ab_back_material=0x7f020025;
+        public static final int abc_ic_arrow_drop_right_black_24dp=0x7f020026;
+        public static final int abc_ic_clear_material=0x7f020027;
+        public static final int abc_ic_commit_search_api_mtrl_alpha=0x7f020028;
+        public static final int abc_ic_go_search_api_material=0x7f020029;
+        public static final int abc_ic_menu_copy_mtrl_am_alpha=0x7f02002a;
+        public static final int abc_ic_menu_cut_mtrl_alpha=0x7f02002b;
+        public static final int abc_ic_menu_overflow_material=0x7f02002c;
+        public static final int abc_ic_menu_paste_mtrl_am_alpha=0x7f02002d;
+        public static final int abc_ic_menu_selectall_mtrl_alpha=0x7f02002e;
+        public static final int abc_ic_menu_share_mtrl_alpha=0x7f02002f;
+        public static final int abc_ic_search_api_material=0x7f020030;
+        public static final int abc_ic_star_black_16dp=0x7f020031;
+        public static final int abc_ic_star_black_36dp=0x7f020032;
+        public static final int abc_ic_star_black_48dp=0x7f020033;
+        public static final int abc_ic_star_half_black_16dp=0x7f020034;
+        public static final int abc_ic_star_half_black_36dp=0x7f020035;
+        public static final int abc_ic_star_half_black_48dp=0x7f020036;
+        public static final int abc_ic_voice_search_api_material=0x7f020037;
+        public static final int abc_item_background_holo_dark=0x7f020038;
+        public static final int abc_item_background_holo_light=0x7f020039;
+        public static final int abc_list_divider_material=0x7f02003a;
+        public static final int abc_list_divider_mtrl_alpha=0x7f02003b;
+        public static final int abc_list_focused_holo=0x7f02003c;
+        public static final int abc_list_longpressed_holo=0x7f02003d;
+        public static final int abc_list_pressed_holo_dark=0x7f02003e;
+        public static final int abc_list_pressed_holo_light=0x7f02003f;
+        public static final int abc_list_selector_background_transition_holo_dark=0x7f020040;
+        public static final int abc_list_selector_background_transition_holo_light=0x7f020041;
+        public static final int abc_list_selector_disabled_holo_dark=0x7f020042;
+        public static final int abc_list_selector_disabled_holo_light=0x7f020043;
+        public static final int abc_list_selector_holo_dark=0x7f020044;
+        public static final int abc_list_selector_holo_light=0x7f020045;
+        public static final int abc_menu_hardkey_panel_mtrl_mult=0x7f020046;
+        public static final int abc_popup_background_mtrl_mult=0x7f020047;
+        public static final int abc_ratingbar_indicator_material=0x7f020048;
+        public static final int abc_ratingbar_material=0x7f020049;
+        public static final int abc_ratingbar_small_material=0x7f02004a;
+        public static final int abc_scrubber_control_off_mtrl_alpha=0x7f02004b;
+        public static final int abc_scrubber_control_to_pressed_mtrl_000=0x7f02004c;
+        public static final int abc_scrubber_control_to_pressed_mtrl_005=0x7f02004d;
+        public static final int abc_scrubber_primary_mtrl_alpha=0x7f02004e;
+        public static final int abc_scrubber_track_mtrl_alpha=0x7f02004f;
+        public static final int abc_seekbar_thumb_material=0x7f020050;
+        public static final int abc_seekbar_tick_mark_material=0x7f020051;
+        public static final int abc_seekbar_track_material=0x7f020052;
+        public static final int abc_spinner_mtrl_am_alpha=0x7f020053;
+        public static final int abc_spinner_textfield_background_material=0x7f020054;
+        public static final int abc_switch_thumb_material=0x7f020055;
+        public static final int abc_switch_track_mtrl_alpha=0x7f020056;
+        public static final int abc_tab_indicator_material=0x7f020057;
+        public static final int abc_tab_indicator_mtrl_alpha=0x7f020058;
+        public static final int abc_text_cursor_material=0x7f020059;
+        public static final int abc_text_select_handle_left_mtrl_dark=0x7f02005a;
+        public static final int abc_text_select_handle_left_mtrl_light=0x7f02005b;
+        public static final int abc_text_select_handle_middle_mtrl_dark=0x7f02005c;
+        public static final int abc_text_select_handle_middle_mtrl_light=0x7f02005d;
+        public static final int abc_text_select_handle_right_mtrl_dark=0x7f02005e;
+        public static final int abc_text_select_handle_right_mtrl_light=0x7f02005f;
+        public static final int abc_textfield_activated_mtrl_alpha=0x7f020060;
+        public static final int abc_textfield_default_mtrl_alpha=0x7f020061;
+        public static final int abc_textfield_search_activated_mtrl_alpha=0x7f020062;
+        public static final int abc_textfield_search_default_mtrl_alpha=0x7f020063;
+        public static final int abc_textfield_search_material=0x7f020064;
+        public static final int abc_vector_test=0x7f020065;
+        public static final int avd_hide_password=0x7f020066;
+        public static final int avd_show_password=0x7f020067;
+        public static final int bg_hongbao_invite=0x7f020068;
+        public static final int bg_hongbao_loop=0x7f020069;
+        public static final int bg_hongbao_main_top=0x7f02006a;
+        public static final int bg_hongbao_main_top_port=0x7f02006b;
+        public static final int bg_hongbao_receive_hongbao=0x7f02006c;
+        public static final int design_bottom_navigation_item_background=0x7f02006d;
+        public static final int design_fab_background=0x7f02006e;
+        public static final int design_ic_visibility=0x7f02006f;
+        public static final int design_ic_visibility_off=0x7f020070;
+        public static final int design_password_eye=0x7f020071;
+        public static final int design_snackbar_background=0x7f020072;
+        public static final int hongbao_background_all_view_land=0x7f020073;
+        public static final int hongbao_background_transparent=0x7f020074;
+        public static final int hongbao_bg_home_empty=0x7f020075;
+        public static final int hongbao_drawable_btn_bg_border=0x7f020076;
+        public static final int hongbao_drawable_btn_bg_cancel_enabled=0x7f020077;
+        public static final int hongbao_drawable_btn_bg_enabled=0x7f020078;
+        public static final int hongbao_drawable_btn_bg_normal=0x7f020079;
+        public static final int hongbao_drawable_btn_bg_selector=0x7f02007a;
+        public static final int hongbao_drawable_bule_round=0x7f02007b;
+        public static final int hongbao_drawable_gray_f4_round_r10=0x7f02007c;
+        public static final int hongbao_drawable_gray_f4_round_r5=0x7f02007d;
+        public static final int hongbao_drawable_green_3e_round_r1=0x7f02007e;
+        public static final int hongbao_drawable_money_checked=0x7f02007f;
+        public static final int hongbao_drawable_money_unchecked=0x7f020080;
+        public static final int hongbao_drawable_red_f1_round_r14=0x7f020081;
+        public static final int hongbao_drawable_red_gradient=0x7f020082;
+        public static final int hongbao_drawable_stroke=0x7f020083;
+        public static final int hongbao_drawable_white_round_2=0x7f020084;
+        public static final int hongbao_drawable_white_round_big=0x7f020085;
+        public static final int hongbao_drawable_white_round_small=0x7f020086;
+        public static final int hongbao_drawable_white_round_top=0x7f020087;
+        public static final int ic_hongbao_back=0x7f020088;
+        public static final int ic_hongbao_checked_money=0x7f020089;
+        public static final int ic_hongbao_claimed=0x7f02008a;
+        public static final int ic_hongbao_close=0x7f02008b;
+        public static final int ic_hongbao_expired=0x7f02008c;
+        public static final int ic_hongbao_gray_join=0x7f02008d;
+        public static final int ic_hongbao_gray_rule=0x7f02008e;
+        public static final int ic_hongbao_hongbao=0x7f02008f;
+        public static final int ic_hongbao_level=0x7f020090;
+        public static final int ic_hongbao_lightning_hongbao=0x7f020091;
+        public static final int ic_hongbao_message=0x7f020092;
+        public static final int ic_hongbao_my_hongbao=0x7f020093;
+        public static final int ic_hongbao_rule=0x7f020094;
+        public static final int ic_hongbao_time=0x7f020095;
+        public static final int ic_hongbao_white_wx=0x7f020096;
+        public static final int ic_hongbao_wx=0x7f020097;
+        public static final int ic_mtrl_chip_checked_black=0x7f020098;
+        public static final int ic_mtrl_chip_checked_circle=0x7f020099;
+        public static final int ic_mtrl_chip_close_circle=0x7f02009a;
+        public static final int icon=0x7f020000;
+        public static final int mtrl_snackbar_background=0x7f02009b;
+        public static final int mtrl_tabs_default_indicator=0x7f02009c;
+        public static final int navigation_empty_icon=0x7f02009d;
+        public static final int notification_action_background=0x7f02009e;
+        public static final int notification_bg=0x7f02009f;
+        public static final int notification_bg_low=0x7f0200a0;
+        public static final int notification_bg_low_normal=0x7f0200a1;
+        public static final int notification_bg_low_pressed=0x7f0200a2;
+        public static final int notification_bg_normal=0x7f0200a3;
+        public static final int notification_bg_normal_pressed=0x7f0200a4;
+        public static final int notification_icon_background=0x7f0200a5;
+        public static final int notification_template_icon_bg=0x7f020127;
+        public static final int notification_template_icon_low_bg=0x7f020128;
+        public static final int notification_tile_bg=0x7f0200a6;
+        public static final int notify_panel_notification_icon_bg=0x7f0200a7;
+        public static final int permission_icon_phone=0x7f0200a8;
+        public static final int permission_icon_read=0x7f0200a9;
+        public static final int vellalor_background_all_view_land=0x7f0200aa;
+        public static final int vellalor_background_transparent=0x7f0200ab;
+        public static final int vellalor_bg_collected=0x7f0200ac;
+        public static final int vellalor_bg_not_collected=0x7f0200ad;
+        public static final int vellalor_bg_pay_selected=0x7f0200ae;
+        public static final int vellalor_bg_pay_voucher_left_exist=0x7f0200af;
+        public static final int vellalor_bg_pay_voucher_left_not_exist=0x7f0200b0;
+        public static final int vellalor_bg_pay_voucher_right_exist=0x7f0200b1;
+        public static final int vellalor_bg_pay_voucher_right_not_exist=0x7f0200b2;
+        public static final int vellalor_bg_voucher_left_exist=0x7f0200b3;
+        public static final int vellalor_bg_voucher_left_not_exist=0x7f0200b4;
+        public static final int vellalor_bg_voucher_no_exist=0x7f0200b5;
+        public static final int vellalor_bg_voucher_right_exist=0x7f0200b6;
+        public static final int vellalor_bg_voucher_right_not_exist=0x7f0200b7;
+        public static final int vellalor_close=0x7f0200b8;
+        public static final int vellalor_drawable_account_pay=0x7f0200b9;
+        public static final int vellalor_drawable_account_pay_other=0x7f0200ba;
+        public static final int vellalor_drawable_account_unselected=0x7f0200bb;
+        public static final int vellalor_drawable_agreement_policy_text=0x7f0200bc;
+        public static final int vellalor_drawable_autologin_check_selector=0x7f0200bd;
+        public static final int vellalor_drawable_btn_bg_cancel_enabled=0x7f0200be;
+        public static final int vellalor_drawable_btn_bg_cancel_normal=0x7f0200bf;
+        public static final int vellalor_drawable_btn_bg_cancel_selector=0x7f0200c0;
+        public static final int vellalor_drawable_btn_bg_enabled=0x7f0200c1;
+        public static final int vellalor_drawable_btn_bg_normal=0x7f0200c2;
+        public static final int vellalor_drawable_btn_bg_selector=0x7f0200c3;
+        public static final int vellalor_drawable_bule_round=0x7f0200c4;
+        public static final int vellalor_drawable_check_selector=0x7f0200c5;
+        public static final int vellalor_drawable_edit_layout_bg=0x7f0200c6;
+        public static final int vellalor_drawable_edit_two_bg=0x7f0200c7;
+        public static final int vellalor_drawable_exit_dialog_bg=0x7f0200c8;
+        public static final int vellalor_drawable_exit_normal=0x7f0200c9;
+        public static final int vellalor_drawable_exit_pressed=0x7f0200ca;
+        public static final int vellalor_drawable_gray_99_stroke=0x7f0200cb;
+        public static final int vellalor_drawable_gray_d4_round_r14=0x7f0200cc;
+        public static final int vellalor_drawable_gray_d4_stroke=0x7f0200cd;
+        public static final int vellalor_drawable_gray_dot=0x7f0200ce;
+        public static final int vellalor_drawable_gray_f4_round_r18=0x7f0200cf;
+        public static final int vellalor_drawable_orange_6d_round_r14=0x7f0200d0;
+        public static final int vellalor_drawable_orange_6d_stroke=0x7f0200d1;
+        public static final int vellalor_drawable_orange_6d_stroke_r14=0x7f0200d2;
+        public static final int vellalor_drawable_orange_round=0x7f0200d3;
+        public static final int vellalor_drawable_orange_selector=0x7f0200d4;
+        public static final int vellalor_drawable_orange_white_round=0x7f0200d5;
+        public static final int vellalor_drawable_progressbar=0x7f0200d6;
+        public static final int vellalor_drawable_red_dot=0x7f0200d7;
+        public static final int vellalor_drawable_red_dot_transfer=0x7f0200d8;
+        public static final int vellalor_drawable_round_minimum_selector=0x7f0200d9;
+        public static final int vellalor_drawable_sdk_btn_selector_exit=0x7f0200da;
+        public static final int vellalor_drawable_sq_round=0x7f0200db;
+        public static final int vellalor_drawable_sq_round_full=0x7f0200dc;
+        public static final int vellalor_drawable_stroke_divider=0x7f0200dd;
+        public static final int vellalor_drawable_white_round_big=0x7f0200de;
+        public static final int vellalor_drawable_white_round_minimum=0x7f0200df;
+        public static final int vellalor_drawable_white_round_small=0x7f0200e0;
+        public static final int vellalor_drawable_white_round_top=0x7f0200e1;
+        public static final int vellalor_drawable_yellow_round_minimum=0x7f0200e2;
+        public static final int vellalor_exit_btn_textcolor=0x7f0200e3;
+        public static final int vellalor_ic_alipay=0x7f0200e4;
+        public static final int vellalor_ic_alipay_qrcode=0x7f0200e5;
+        public static final int vellalor_ic_arrow_down=0x7f0200e6;
+        public static final int vellalor_ic_arrow_up=0x7f0200e7;
+        public static final int vellalor_ic_checked=0x7f0200e8;
+        public static final int vellalor_ic_close=0x7f0200e9;
+        public static final int vellalor_ic_defaule_head=0x7f0200ea;
+        public static final int vellalor_ic_discount=0x7f0200eb;
+        public static final int vellalor_ic_gift=0x7f0200ec;
+        public static final int vellalor_ic_hongbao_entrance=0x7f0200ed;
+        public static final int vellalor_ic_issue=0x7f0200ee;
+        public static final int vellalor_ic_join=0x7f0200ef;
+        public static final int vellalor_ic_login_qq=0x7f0200f0;
+        public static final int vellalor_ic_login_wx=0x7f0200f1;
+        public static final int vellalor_ic_main_gift=0x7f0200f2;
+        public static final int vellalor_ic_main_hongbao=0x7f0200f3;
+        public static final int vellalor_ic_main_my=0x7f0200f4;
+        public static final int vellalor_ic_main_pay=0x7f0200f5;
+        public static final int vellalor_ic_main_port_gift_checked=0x7f0200f6;
+        public static final int vellalor_ic_main_port_gift_unchecked=0x7f0200f7;
+        public static final int vellalor_ic_main_port_hongbao_checked=0x7f0200f8;
+        public static final int vellalor_ic_main_port_hongbao_unchecked=0x7f0200f9;
+        public static final int vellalor_ic_main_port_my_checked=0x7f0200fa;
+        public static final int vellalor_ic_main_port_my_unchecked=0x7f0200fb;
+        public static final int vellalor_ic_main_port_pay_checked=0x7f0200fc;
+        public static final int vellalor_ic_main_port_pay_unchecked=0x7f0200fd;
+        public static final int vellalor_ic_main_port_running_water_checked=0x7f0200fe;
+        public static final int vellalor_ic_main_port_running_water_unchecked=0x7f0200ff;
+        public static final int vellalor_ic_main_port_voucher_checked=0x7f020100;
+        public static final int vellalor_ic_main_port_voucher_unchecked=0x7f020101;
+        public static final int vellalor_ic_main_running_water=0x7f020102;
+        public static final int vellalor_ic_main_voucher=0x7f020103;
+        public static final int vellalor_ic_my_gift=0x7f020104;
+        public static final int vellalor_ic_pay_details=0x7f020105;
+        public static final int vellalor_ic_platform_money=0x7f020106;
+        public static final int vellalor_ic_service=0x7f020107;
+        public static final int vellalor_ic_triangle_down=0x7f020108;
+        public static final int vellalor_ic_triangle_up=0x7f020109;
+        public static final int vellalor_ic_unchecked=0x7f02010a;
+        public static final int vellalor_ic_voucher=0x7f02010b;
+        public static final int vellalor_ic_wechat=0x7f02010c;
+        public static final int vellalor_ic_wechat_qrcode=0x7f02010d;
+        public static final int vellalor_image_account_icon=0x7f02010e;
+        public static final int vellalor_image_alipay=0x7f02010f;
+        public static final int vellalor_image_back_icon=0x7f020110;
+        public static final int vellalor_image_certification_icon=0x7f020111;
+        public static final int vellalor_image_checkpay_bg=0x7f020112;
+        public static final int vellalor_image_enter_icon=0x7f020113;
+        public static final int vellalor_image_float_normal=0x7f020114;
+        public static final int vellalor_image_loading=0x7f020115;
+        public static final int vellalor_image_login_logo=0x7f020116;
+        public static final int vellalor_image_login_noselect=0x7f020117;
+        public static final int vellalor_image_login_select=0x7f020118;
+        public static final int vellalor_image_password_icon=0x7f020119;
+        public static final int vellalor_image_phone_icon=0x7f02011a;
+        public static final int vellalor_image_phone_login=0x7f02011b;
+        public static final int vellalor_image_select_icon=0x7f02011c;
+        public static final int vellalor_image_splash_landscape=0x7f02011d;
+        public static final int vellalor_image_splash_portrait=0x7f02011e;
+        public static final int vellalor_image_verify_icon=0x7f02011f;
+        public static final int vellalor_image_wxpay=0x7f020120;
+        public static final int vellalor_image_wxsmzf=0x7f020121;
+        public static final int vellalor_image_zfbsm=0x7f020122;
+        public static final int vellalor_progressbar=0x7f020123;
+        public static final int qk_game_load01=0x7f020001;
+        public static final int qk_game_load02=0x7f020002;
+        public static final int qk_game_load03=0x7f020003;
+        public static final int qk_game_load04=0x7f020004;
+        public static final int qk_game_load05=0x7f020005;
+        public static final int qk_game_load06=0x7f020006;
+        public static final int qk_game_load07=0x7f020007;
+        public static final int qk_game_load08=0x7f020008;
+        public static final int qk_game_loadbg=0x7f020009;
+        public static final int qk_game_loading=0x7f02000a;
+        public static final int selector_pickerview_btn=0x7f020124;
+        public static final int splash_img_0=0x7f02000b;
+        public static final int tooltip_frame_dark=0x7f020125;
+        public static final int tooltip_frame_light=0x7f020126;
+        public static final int weltania_account_white = 0x7f020129;
+        public static final int weltania_arrow_white = 0x7f02012a;
+        public static final int weltania_br4_theme = 0x7f02012b;
+        public static final int weltania_check_white = 0x7f02012c;
+        public static final int weltania_checked_white = 0x7f02012d;
+        public static final int weltania_close_white = 0x7f02012e;
+        public static final int weltania_divider_h = 0x7f02012f;
+        public static final int weltania_divider_v = 0x7f020130;
+        public static final int weltania_dropdown_white = 0x7f020131;
+        public static final int weltania_edit_gray = 0x7f020132;
+        public static final int weltania_history_white = 0x7f020133;
+        public static final int weltania_identify_white = 0x7f020134;
+        public static final int weltania_locked_white = 0x7f020135;
+        public static final int weltania_logo_ = 0x7f020136;
+        public static final int weltania_look_white = 0x7f020137;
+        public static final int weltania_phone_white = 0x7f020138;
+        public static final int weltania_progress_theme50 = 0x7f020139;
+        public static final int weltania_pullup_white = 0x7f02013a;
+        public static final int weltania_quick_white = 0x7f02013b;
+        public static final int weltania_r4_black50 = 0x7f02013c;
+        public static final int weltania_r4_theme = 0x7f02013d;
+        public static final int weltania_r4_white = 0x7f02013e;
+        public static final int weltania_r8_black75 = 0x7f02013f;
+        public static final int weltania_r8_white = 0x7f020140;
+        public static final int weltania_safety_white = 0x7f020141;
+        public static final int weltania_splash_land = 0x7f020142;
+        public static final int weltania_splash_port = 0x7f020143;
+        public static final int weltania_tr8_black50 = 0x7f020144;
+        public static final int weltania_transparent = 0x7f020145;
+        public static final int weltania_unlook_st_look = 0x7f020146;
+        public static final int weltania_unlook_white = 0x7f020147;
+        public static final int weltania_white_cb_theme = 0x7f020148;
+    }
+
+    public static final class dimen {
+        public static final int abc_action_bar_content_inset_material = 0x7f0d0000;
+        public static final int abc_action_bar_content_inset_with_nav = 0x7f0d0001;
+        public static final int abc_action_bar_default_height_material = 0x7f0d0002;
+        public static final int abc_action_bar_default_padding_end_material = 0x7f0d0003;
+        public static final int abc_action_bar_default_padding_start_material = 0x7f0d0004;
+        public static final int abc_action_bar_elevation_material = 0x7f0d0005;
+        public static final int abc_action_bar_icon_vertical_padding_material = 0x7f0d0006;
+        public static final int abc_action_bar_overflow_padding_end_material = 0x7f0d0007;
+        public static final int abc_action_bar_overflow_padding_start_material = 0x7f0d0008;
+        public static final int abc_action_bar_stacked_max_height = 0x7f0d0009;
+        public static final int abc_action_bar_stacked_tab_max_width = 0x7f0d000a;
+        public static final int abc_action_bar_subtitle_bottom_margin_material = 0x7f0d000b;
+        public static final int abc_action_bar_subtitle_top_margin_material = 0x7f0d000c;
+        public static final int abc_action_button_min_height_material = 0x7f0d000d;
+        public static final int abc_action_button_min_width_material = 0x7f0d000e;
+        public static final int abc_action_button_min_width_overflow_material = 0x7f0d000f;
+        public static final int abc_alert_dialog_button_bar_height = 0x7f0d0010;
+        public static final int abc_alert_dialog_button_dimen = 0x7f0d0011;
+        public static final int abc_button_inset_horizontal_material = 0x7f0d0012;
+        public static final int abc_button_inset_vertical_material = 0x7f0d0013;
+        public static final int abc_button_padding_horizontal_material = 0x7f0d0014;
+        public static final int abc_button_padding_vertical_material = 0x7f0d0015;
+        public static final int abc_cascading_menus_min_smallest_width = 0x7f0d0016;
+        public static final int abc_config_prefDialogWidth = 0x7f0d0017;
+        public static final int abc_control_corner_material = 0x7f0d0018;
+        public static final int abc_control_inset_material = 0x7f0d0019;
+        public static final int abc_control_padding_material = 0x7f0d001a;
+        public static final int abc_dialog_corner_radius_material = 0x7f0d001b;
+        public static final int abc_dialog_fixed_height_major = 0x7f0d001c;
+        public static final int abc_dialog_fixed_height_minor = 0x7f0d001d;
+        public static final int abc_dialog_fixed_width_major = 0x7f0d001e;
+        public static final int abc_dialog_fixed_width_minor = 0x7f0d001f;
+        public static final int abc_dialog_list_padding_bottom_no_buttons = 0x7f0d0020;
+        public static final int abc_dialog_list_padding_top_no_title = 0x7f0d0021;
+        public static final int abc_dialog_min_width_major = 0x7f0d0022;
+        public static final int abc_dialog_min_width_minor = 0x7f0d0023;
+        public static final int abc_dialog_padding_material = 0x7f0d0024;
+        public static final int abc_dialog_padding_top_material = 0x7f0d0025;
+        public static final int abc_dialog_title_divider_material = 0x7f0d0026;
+        public static final int abc_disabled_alpha_material_dark = 0x7f0d0027;
+        public static final int abc_disabled_alpha_material_light = 0x7f0d0028;
+        public static final int abc_dropdownitem_icon_width = 0x7f0d0029;
+        public static final int abc_dropdownitem_text_padding_left = 0x7f0d002a;
+        public static final int abc_dropdownitem_text_padding_right = 0x7f0d002b;
+        public static final int abc_edit_text_inset_bottom_material = 0x7f0d002c;
+        public static final int abc_edit_text_inset_horizontal_material = 0x7f0d002d;
+        public static final int abc_edit_text_inset_top_material = 0x7f0d002e;
+        public static final int abc_floating_window_z = 0x7f0d002f;
+        public static final int abc_list_item_padding_horizontal_material = 0x7f0d0030;
+        public static final int abc_panel_menu_list_width = 0x7f0d0031;
+        public static final int abc_progress_bar_height_material = 0x7f0d0032;
+        public static final int abc_search_view_preferred_height = 0x7f0d0033;
+        public static final int abc_search_view_preferred_width = 0x7f0d0034;
+        public static final int abc_seekbar_track_background_height_material = 0x7f0d0035;
+        public static final int abc_seekbar_track_progress_height_material = 0x7f0d0036;
+        public static final int abc_select_dialog_padding_start_material = 0x7f0d0037;
+        public static final int abc_switch_padding = 0x7f0d0038;
+        public static final int abc_text_size_body_1_material = 0x7f0d0039;
+        public static final int abc_text_size_body_2_material = 0x7f0d003a;
+        public static final int abc_text_size_button_material = 0x7f0d003b;
+        public static final int abc_text_size_caption_material = 0x7f0d003c;
+        public static final int abc_text_size_display_1_material = 0x7f0d003d;
+        public static final int abc_text_size_display_2_material = 0x7f0d003e;
+        public static final int abc_text_size_display_3_material = 0x7f0d003f;
+        public static final int abc_text_size_display_4_material = 0x7f0d0040;
+        public static final int abc_text_size_headline_material = 0x7f0d0041;
+        public static final int abc_text_size_large_material = 0x7f0d0042;
+        public static final int abc_text_size_medium_material = 0x7f0d0043;
+        public static final int abc_text_size_menu_header_material = 0x7f0d0044;
+        public static final int abc_text_size_menu_material = 0x7f0d0045;
+        public static final int abc_text_size_small_material = 0x7f0d0046;
+        public static final int abc_text_size_subhead_material = 0x7f0d0047;
+        public static final int abc_text_size_subtitle_material_toolbar = 0x7f0d0048;
+        public static final int abc_text_size_title_material = 0x7f0d0049;
+        public static final int abc_text_size_title_material_toolbar = 0x7f0d004a;
+        public static final int weltania_font_10sp = 0x7f0d00e3;
+        public static final int weltania_font_12sp = 0x7f0d00e4;
+        public static final int weltania_font_14sp = 0x7f0d00e5;
+        public static final int weltania_font_16sp = 0x7f0d00e6;
+        public static final int weltania_font_18sp = 0x7f0d00e7;
+        public static final int weltania_font_20sp = 0x7f0d00e8;
+        public static final int weltania_space_12dp = 0x7f0d00e9;
+        public static final int weltania_space_16dp = 0x7f0d00ea;
+        public static final int weltania_space_1dp = 0x7f0d00eb;
+        public static final int weltania_space_4dp = 0x7f0d00ec;
+        public static final int weltania_space_8dp = 0x7f0d00ed;
+        public static final int cardview_compat_inset_shadow = 0x7f0d004b;
+        public static final int cardview_default_elevation = 0x7f0d004c;
+        public static final int cardview_default_radius = 0x7f0d004d;
+        public static final int compat_button_inset_horizontal_material = 0x7f0d004e;
+        public static final int compat_button_inset_vertical_material = 0x7f0d004f;
+        public static final int compat_button_padding_horizontal_material = 0x7f0d0050;
+        public static final int compat_button_padding_vertical_material = 0x7f0d0051;
+        public static final int compat_control_corner_material = 0x7f0d0052;
+        public static final int compat_notification_large_icon_max_height = 0x7f0d0053;
+        public static final int compat_notification_large_icon_max_width = 0x7f0d0054;
+        public static final int design_appbar_elevation = 0x7f0d0055;
+        public static final int design_bottom_navigation_active_item_max_width = 0x7f0d0056;
+        public static final int design_bottom_navigation_active_item_min_width = 0x7f0d0057;
+        public static final int design_bottom_navigation_active_text_size = 0x7f0d0058;
+        public static final int design_bottom_navigation_elevation = 0x7f0d0059;
+        public static final int design_bottom_navigation_height = 0x7f0d005a;
+        public static final int design_bottom_navigation_icon_size = 0x7f0d005b;
+        public static final int design_bottom_navigation_item_max_width = 0x7f0d005c;
+        public static final int design_bottom_navigation_item_min_width = 0x7f0d005d;
+        public static final int design_bottom_navigation_margin = 0x7f0d005e;
+        public static final int design_bottom_navigation_shadow_height = 0x7f0d005f;
+        public static final int design_bottom_navigation_text_size = 0x7f0d0060;
+        public static final int design_bottom_sheet_modal_elevation = 0x7f0d0061;
+        public static final int design_bottom_sheet_peek_height_min = 0x7f0d0062;
+        public static final int design_fab_border_width = 0x7f0d0063;
+        public static final int design_fab_elevation = 0x7f0d0064;
+        public static final int design_fab_image_size = 0x7f0d0065;
+        public static final int design_fab_size_mini = 0x7f0d0066;
+        public static final int design_fab_size_normal = 0x7f0d0067;
+        public static final int design_fab_translation_z_hovered_focused = 0x7f0d0068;
+        public static final int design_fab_translation_z_pressed = 0x7f0d0069;
+        public static final int design_navigation_elevation = 0x7f0d006a;
+        public static final int design_navigation_icon_padding = 0x7f0d006b;
+        public static final int design_navigation_icon_size = 0x7f0d006c;
+        public static final int design_navigation_item_horizontal_padding = 0x7f0d006d;
+        public static final int design_navigation_item_icon_padding = 0x7f0d006e;
+        public static final int design_navigation_max_width = 0x7f0d006f;
+        public static final int design_navigation_padding_bottom = 0x7f0d0070;
+        public static final int design_navigation_separator_vertical_padding = 0x7f0d0071;
+        public static final int design_snackbar_action_inline_max_width = 0x7f0d0072;
+        public static final int design_snackbar_background_corner_radius = 0x7f0d0073;
+        public static final int design_snackbar_elevation = 0x7f0d0074;
+        public static final int design_snackbar_extra_spacing_horizontal = 0x7f0d0075;
+        public static final int design_snackbar_max_width = 0x7f0d0076;
+        public static final int design_snackbar_min_width = 0x7f0d0077;
+        public static final int design_snackbar_padding_horizontal = 0x7f0d0078;
+        public static final int design_snackbar_padding_vertical = 0x7f0d0079;
+        public static final int design_snackbar_padding_vertical_2lines = 0x7f0d007a;
+        public static final int design_snackbar_text_size = 0x7f0d007b;
+        public static final int design_tab_max_width = 0x7f0d007c;
+        public static final int design_tab_scrollable_min_width = 0x7f0d007d;
+        public static final int design_tab_text_size = 0x7f0d007e;
+        public static final int design_tab_text_size_2line = 0x7f0d007f;
+        public static final int design_textinput_caption_translate_y = 0x7f0d0080;
+        public static final int disabled_alpha_material_dark = 0x7f0d0081;
+        public static final int disabled_alpha_material_light = 0x7f0d0082;
+        public static final int fastscroll_default_thickness = 0x7f0d0083;
+        public static final int fastscroll_margin = 0x7f0d0084;
+        public static final int fastscroll_minimum_range = 0x7f0d0085;
+        public static final int highlight_alpha_material_colored = 0x7f0d0086;
+        public static final int highlight_alpha_material_dark = 0x7f0d0087;
+        public static final int highlight_alpha_material_light = 0x7f0d0088;
+        public static final int hint_alpha_material_dark = 0x7f0d0089;
+        public static final int hint_alpha_material_light = 0x7f0d008a;
+        public static final int hint_pressed_alpha_material_dark = 0x7f0d008b;
+        public static final int hint_pressed_alpha_material_light = 0x7f0d008c;
+        public static final int item_touch_helper_max_drag_scroll_per_frame = 0x7f0d008d;
+        public static final int item_touch_helper_swipe_escape_max_velocity = 0x7f0d008e;
+        public static final int item_touch_helper_swipe_escape_velocity = 0x7f0d008f;
+        public static final int mtrl_bottomappbar_fabOffsetEndMode = 0x7f0d0090;
+        public static final int mtrl_bottomappbar_fab_cradle_margin = 0x7f0d0091;
+        public static final int mtrl_bottomappbar_fab_cradle_rounded_corner_radius = 0x7f0d0092;
+        public static final int mtrl_bottomappbar_fab_cradle_vertical_offset = 0x7f0d0093;
+        public static final int mtrl_bottomappbar_height = 0x7f0d0094;
+        public static final int mtrl_btn_corner_radius = 0x7f0d0095;
+        public static final int mtrl_btn_dialog_btn_min_width = 0x7f0d0096;
+        public static final int mtrl_btn_disabled_elevation = 0x7f0d0097;
+        public static final int mtrl_btn_disabled_z = 0x7f0d0098;
+        public static final int mtrl_btn_elevation = 0x7f0d0099;
+        public static final int mtrl_btn_focused_z = 0x7f0d009a;
+        public static final int mtrl_btn_hovered_z = 0x7f0d009b;
+        public static final int mtrl_btn_icon_btn_padding_left = 0x7f0d009c;
+        public static final int mtrl_btn_icon_padding = 0x7f0d009d;
+        public static final int mtrl_btn_inset = 0x7f0d009e;
+        public static final int mtrl_btn_letter_spacing = 0x7f0d009f;
+        public static final int mtrl_btn_padding_bottom = 0x7f0d00a0;
+        public static final int mtrl_btn_padding_left = 0x7f0d00a1;
+        public static final int mtrl_btn_padding_right = 0x7f0d00a2;
+        public static final int mtrl_btn_padding_top = 0x7f0d00a3;
+        public static final int mtrl_btn_pressed_z = 0x7f0d00a4;
+        public static final int mtrl_btn_stroke_size = 0x7f0d00a5;
+        public static final int mtrl_btn_text_btn_icon_padding = 0x7f0d00a6;
+        public static final int mtrl_btn_text_btn_padding_left = 0x7f0d00a7;
+        public static final int mtrl_btn_text_btn_padding_right = 0x7f0d00a8;
+        public static final int mtrl_btn_text_size = 0x7f0d00a9;
+        public static final int mtrl_btn_z = 0x7f0d00aa;
+        public static final int mtrl_card_elevation = 0x7f0d00ab;
+        public static final int mtrl_card_spacing = 0x7f0d00ac;
+        public static final int mtrl_chip_pressed_translation_z = 0x7f0d00ad;
+        public static final int mtrl_chip_text_size = 0x7f0d00ae;
+        public static final int mtrl_fab_elevation = 0x7f0d00af;
+        public static final int mtrl_fab_translation_z_hovered_focused = 0x7f0d00b0;
+        public static final int mtrl_fab_translation_z_pressed = 0x7f0d00b1;
+        public static final int mtrl_navigation_elevation = 0x7f0d00b2;
+        public static final int mtrl_navigation_item_horizontal_padding = 0x7f0d00b3;
+        public static final int mtrl_navigation_item_icon_padding = 0x7f0d00b4;
+        public static final int mtrl_snackbar_background_corner_radius = 0x7f0d00b5;
+        public static final int mtrl_snackbar_margin = 0x7f0d00b6;
+        public static final int mtrl_textinput_box_bottom_offset = 0x7f0d00b7;
+        public static final int mtrl_textinput_box_corner_radius_medium = 0x7f0d00b8;
+        public static final int mtrl_textinput_box_corner_radius_small = 0x7f0d00b9;
+        public static final int mtrl_textinput_box_label_cutout_padding = 0x7f0d00ba;
+        public static final int mtrl_textinput_box_padding_end = 0x7f0d00bb;
+        public static final int mtrl_textinput_box_stroke_width_default = 0x7f0d00bc;
+        public static final int mtrl_textinput_box_stroke_width_focused = 0x7f0d00bd;
+        public static final int mtrl_textinput_outline_box_expanded_padding = 0x7f0d00be;
+        public static final int mtrl_toolbar_default_height = 0x7f0d00bf;
+        public static final int notification_action_icon_size = 0x7f0d00c0;
+        public static final int notification_action_text_size = 0x7f0d00c1;
+        public static final int notification_big_circle_margin = 0x7f0d00c2;
+        public static final int notification_content_margin_start = 0x7f0d00c3;
+        public static final int notification_large_icon_height = 0x7f0d00c4;
+        public static final int notification_large_icon_width = 0x7f0d00c5;
+        public static final int notification_main_column_padding_top = 0x7f0d00c6;
+        public static final int notification_media_narrow_margin = 0x7f0d00c7;
+        public static final int notification_right_icon_size = 0x7f0d00c8;
+        public static final int notification_right_side_padding_top = 0x7f0d00c9;
+        public static final int notification_small_icon_background_padding = 0x7f0d00ca;
+        public static final int notification_small_icon_size_as_large = 0x7f0d00cb;
+        public static final int notification_subtext_size = 0x7f0d00cc;
+        public static final int notification_top_pad = 0x7f0d00cd;
+        public static final int notification_top_pad_large_text = 0x7f0d00ce;
+        public static final int vellalor_cardview_compat_inset_shadow = 0x7f0d00cf;
+        public static final int vellalor_cardview_default_elevation = 0x7f0d00d0;
+        public static final int vellalor_cardview_default_radius = 0x7f0d00d1;
+        public static final int vellalor_layout_dimens_text_big = 0x7f0d00d2;
+        public static final int vellalor_layout_dimens_text_middle = 0x7f0d00d3;
+        public static final int vellalor_layout_dimens_text_smali = 0x7f0d00d4;
+        public static final int vellalor_layout_login_dp_top_20 = 0x7f0d00d5;
+        public static final int vellalor_pickerview_textsize = 0x7f0d00d6;
+        public static final int vellalor_pickerview_topbar_btn_textsize = 0x7f0d00d7;
+        public static final int vellalor_pickerview_topbar_height = 0x7f0d00d8;
+        public static final int vellalor_pickerview_topbar_padding = 0x7f0d00d9;
+        public static final int vellalor_vellalor_pickerview_topbar_title_textsize = 0x7f0d00da;
+        public static final int tooltip_corner_radius = 0x7f0d00db;
+        public static final int tooltip_horizontal_padding = 0x7f0d00dc;
+        public static final int tooltip_margin = 0x7f0d00dd;
+        public static final int tooltip_precise_anchor_extra_offset = 0x7f0d00de;
+        public static final int tooltip_precise_anchor_threshold = 0x7f0d00df;
+        public static final int tooltip_vertical_padding = 0x7f0d00e0;
+        public static final int tooltip_y_offset_non_touch = 0x7f0d00e1;
+        public static final int tooltip_y_offset_touch = 0x7f0d00e2;
+    }
+
+    public static final class attr {
+        public static final int actionBarDivider = 2130771968;
+        public static final int actionBarItemBackground = 2130771969;
+        public static final int actionBarPopupTheme = 2130771970;
+        public static final int actionBarSize = 2130771971;
+        public static final int actionBarSplitStyle = 2130771972;
+        public static final int actionBarStyle = 2130771973;
+        public static final int actionBarTabBarStyle = 2130771974;
+        public static final int actionBarTabStyle = 2130771975;
+        public static final int actionBarTabTextStyle = 2130771976;
+        public static final int actionBarTheme = 2130771977;
+        public static final int actionBarWidgetTheme = 2130771978;
+        public static final int actionButtonStyle = 2130771979;
+        public static final int actionDropDownStyle = 2130771980;
+        public static final int actionLayout = 2130771981;
+        public static final int actionMenuTextAppearance = 2130771982;
+        public static final int actionMenuTextColor = 2130771983;
+        public static final int actionModeBackground = 2130771984;
+        public static final int actionModeCloseButtonStyle = 2130771985;
+        public static final int actionModeCloseDrawable = 2130771986;
+        public static final int actionModeCopyDrawable = 2130771987;
+        public static final int actionModeCutDrawable = 2130771988;
+        public static final int actionModeFindDrawable = 2130771989;
+        public static final int actionModePasteDrawable = 2130771990;
+        public static final int actionModePopupWindowStyle = 2130771991;
+        public static final int actionModeSelectAllDrawable = 2130771992;
+        public static final int actionModeShareDrawable = 2130771993;
+        public static final int actionModeSplitBackground = 2130771994;
+        public static final int actionModeStyle = 2130771995;
+        public static final int actionModeWebSearchDrawable = 2130771996;
+        public static final int actionOverflowButtonStyle = 2130771997;
+        public static final int actionOverflowMenuStyle = 2130771998;
+        public static final int actionProviderClass = 2130771999;
+        public static final int actionViewClass = 2130772000;
+        public static final int activityChooserViewStyle = 2130772001;
+        public static final int alertDialogButtonGroupStyle = 2130772002;
+        public static final int alertDialogCenterButtons = 2130772003;
+        public static final int alertDialogStyle = 2130772004;
+        public static final int alertDialogTheme = 2130772005;
+        public static final int allowStacking = 2130772006;
+        public static final int alpha = 2130772007;
+        public static final int alphabeticModifiers = 2130772008;
+        public static final int arrowHeadLength = 2130772009;
+        public static final int arrowShaftLength = 2130772010;
+        public static final int autoCompleteTextViewStyle = 2130772011;
+        public static final int autoSizeMaxTextSize = 2130772012;
+        public static final int autoSizeMinTextSize = 2130772013;
+        public static final int autoSizePresetSizes = 2130772014;
+        public static final int autoSizeStepGranularity = 2130772015;
+        public static final int autoSizeTextType = 2130772016;
+        public static final int background = 2130772017;
+        public static final int backgroundSplit = 2130772018;
+        public static final int backgroundStacked = 2130772019;
+        public static final int backgroundTint = 2130772020;
+        public static final int backgroundTintMode = 2130772021;
+        public static final int barLength = 2130772022;
+        public static final int behavior_autoHide = 2130772023;
+        public static final int behavior_fitToContents = 2130772024;
+        public static final int behavior_hideable = 2130772025;
+        public static final int behavior_overlapTop = 2130772026;
+        public static final int behavior_peekHeight = 2130772027;
+        public static final int behavior_skipCollapsed = 2130772028;
+        public static final int borderWidth = 2130772029;
+        public static final int borderlessButtonStyle = 2130772030;
+        public static final int bottomAppBarStyle = 2130772031;
+        public static final int bottomNavigationStyle = 2130772032;
+        public static final int bottomSheetDialogTheme = 2130772033;
+        public static final int bottomSheetStyle = 2130772034;
+        public static final int boxBackgroundColor = 2130772035;
+        public static final int boxBackgroundMode = 2130772036;
+        public static final int boxCollapsedPaddingTop = 2130772037;
+        public static final int boxCornerRadiusBottomEnd = 2130772038;
+        public static final int boxCornerRadiusBottomStart = 2130772039;
+        public static final int boxCornerRadiusTopEnd = 2130772040;
+        public static final int boxCornerRadiusTopStart = 2130772041;
+        public static final int boxStrokeColor = 2130772042;
+        public static final int boxStrokeWidth = 2130772043;
+        public static final int weltaniaLdMaxHeight = 2130772587;
+        public static final int weltaniaLdMaxWidth = 2130772588;
+        public static final int weltaniaLdMinHeight = 2130772589;
+        public static final int weltaniaLdMinWidth = 2130772590;
+        public static final int weltaniaLdTintColor = 2130772591;
+        public static final int buttonBarButtonStyle = 2130772044;
+        public static final int buttonBarNegativeButtonStyle = 2130772045;
+        public static final int buttonBarNeutralButtonStyle = 2130772046;
+        public static final int buttonBarPositiveButtonStyle = 2130772047;
+        public static final int buttonBarStyle = 2130772048;
+        public static final int buttonGravity = 2130772049;
+        public static final int buttonIconDimen = 2130772050;
+        public static final int buttonPanelSideLayout = 2130772051;
+        public static final int buttonStyle = 2130772052;
+        public static final int buttonStyleSmall = 2130772053;
+        public static final int buttonTint = 2130772054;
+        public static final int buttonTintMode = 2130772055;
+        public static final int cardBackgroundColor = 2130772056;
+        public static final int cardCornerRadius = 2130772057;
+        public static final int cardElevation = 2130772058;
+        public static final int cardMaxElevation = 2130772059;
+        public static final int cardPreventCornerOverlap = 2130772060;
+        public static final int cardUseCompatPadding = 2130772061;
+        public static final int cardViewStyle = 2130772062;
+        public static final int checkboxStyle = 2130772063;
+        public static final int checkedChip = 2130772064;
+        public static final int checkedIcon = 2130772065;
+        public static final int checkedIconEnabled = 2130772066;
+        public static final int checkedIconVisible = 2130772067;
+        public static final int checkedTextViewStyle = 2130772068;
+        public static final int chipBackgroundColor = 2130772069;
+        public static final int chipCornerRadius = 2130772070;
+        public static final int chipEndPadding = 2130772071;
+        public static final int chipGroupStyle = 2130772072;
+        public static final int chipIcon = 2130772073;
+        public static final int chipIconEnabled = 2130772074;
+        public static final int chipIconSize = 2130772075;
+        public static final int chipIconTint = 2130772076;
+        public static final int chipIconVisible = 2130772077;
+        public static final int chipMinHeight = 2130772078;
+        public static final int chipSpacing = 2130772079;
+        public static final int chipSpacingHorizontal = 2130772080;
+        public static final int chipSpacingVertical = 2130772081;
+        public static final int chipStandaloneStyle = 2130772082;
+        public static final int chipStartPadding = 2130772083;
+        public static final int chipStrokeColor = 2130772084;
+        public static final int chipStrokeWidth = 2130772085;
+        public static final int chipStyle = 2130772086;
+        public static final int closeIcon = 2130772087;
+        public static final int closeIconEnabled = 2130772088;
+        public static final int closeIconEndPadding = 2130772089;
+        public static final int closeIconSize = 2130772090;
+        public static final int closeIconStartPadding = 2130772091;
+        public static final int closeIconTint = 2130772092;
+        public static final int closeIconVisible = 2130772093;
+        public static final int closeItemLayout = 2130772094;
+        public static final int collapseContentDescription = 2130772095;
+        public static final int collapseIcon = 2130772096;
+        public static final int collapsedTitleGravity = 2130772097;
+        public static final int collapsedTitleTextAppearance = 2130772098;
+        public static final int color = 2130772099;
+        public static final int colorAccent = 2130772100;
+        public static final int colorBackgroundFloating = 2130772101;
+        public static final int colorButtonNormal = 2130772102;
+        public static final int colorControlActivated = 2130772103;
+        public static final int colorControlHighlight = 2130772104;
+        public static final int colorControlNormal = 2130772105;
+        public static final int colorError = 2130772106;
+        public static final int colorPrimary = 2130772107;
+        public static final int colorPrimaryDark = 2130772108;
+        public static final int colorSecondary = 2130772109;
+        public static final int colorSwitchThumbNormal = 2130772110;
+        public static final int commitIcon = 2130772111;
+        public static final int contentDescription = 2130772112;
+        public static final int contentInsetEnd = 2130772113;
+        public static final int contentInsetEndWithActions = 2130772114;
+        public static final int contentInsetLeft = 2130772115;
+        public static final int contentInsetRight = 2130772116;
+        public static final int contentInsetStart = 2130772117;
+        public static final int contentInsetStartWithNavigation = 2130772118;
+        public static final int contentPadding = 2130772119;
+        public static final int contentPaddingBottom = 2130772120;
+        public static final int contentPaddingLeft = 2130772121;
+        public static final int contentPaddingRight = 2130772122;
+        public static final int contentPaddingTop = 2130772123;
+        public static final int contentScrim = 2130772124;
+        public static final int controlBackground = 2130772125;
+        public static final int coordinatorLayoutStyle = 2130772126;
+        public static final int cornerRadius = 2130772127;
+        public static final int counterEnabled = 2130772128;
+        public static final int counterMaxLength = 2130772129;
+        public static final int counterOverflowTextAppearance = 2130772130;
+        public static final int counterTextAppearance = 2130772131;
+        public static final int customNavigationLayout = 2130772132;
+        public static final int defaultQueryHint = 2130772133;
+        public static final int dialogCornerRadius = 2130772134;
+        public static final int dialogPreferredPadding = 2130772135;
+        public static final int dialogTheme = 2130772136;
+        public static final int displayOptions = 2130772137;
+        public static final int divider = 2130772138;
+        public static final int dividerHorizontal = 2130772139;
+        public static final int dividerPadding = 2130772140;
+        public static final int dividerVertical = 2130772141;
+        public static final int drawableSize = 2130772142;
+        public static final int drawerArrowStyle = 2130772143;
+        public static final int dropDownListViewStyle = 0x7f0100b0;
+        public static final int dropdownListPreferredItemHeight = 0x7f0100b1;
+        public static final int editTextBackground = 0x7f0100b2;
+        public static final int editTextColor = 0x7f0100b3;
+        public static final int editTextStyle = 0x7f0100b4;
+        public static final int elevation = 0x7f0100b5;
+        public static final int enforceMaterialTheme = 0x7f0100b6;
+        public static final int enforceTextAppearance = 0x7f0100b7;
+        public static final int errorEnabled = 0x7f0100b8;
+        public static final int errorTextAppearance = 0x7f0100b9;
+        public static final int expandActivityOverflowButtonDrawable = 0x7f0100ba;
+        public static final int expanded = 0x7f0100bb;
+        public static final int expandedTitleGravity = 0x7f0100bc;
+        public static final int expandedTitleMargin = 0x7f0100bd;
+        public static final int expandedTitleMarginBottom = 0x7f0100be;
+        public static final int expandedTitleMarginEnd = 0x7f0100bf;
+        public static final int expandedTitleMarginStart = 0x7f0100c0;
+        public static final int expandedTitleMarginTop = 0x7f0100c1;
+        public static final int expandedTitleTextAppearance = 0x7f0100c2;
+        public static final int fabAlignmentMode = 0x7f0100c3;
+        public static final int fabCradleMargin = 0x7f0100c4;
+        public static final int fabCradleRoundedCornerRadius = 0x7f0100c5;
+        public static final int fabCradleVerticalOffset = 0x7f0100c6;
+        public static final int fabCustomSize = 0x7f0100c7;
+        public static final int fabSize = 0x7f0100c8;
+        public static final int fastScrollEnabled = 0x7f0100c9;
+        public static final int fastScrollHorizontalThumbDrawable = 0x7f0100ca;
+        public static final int fastScrollHorizontalTrackDrawable = 0x7f0100cb;
+        public static final int fastScrollVerticalThumbDrawable = 0x7f0100cc;
+        public static final int fastScrollVerticalTrackDrawable = 0x7f0100cd;
+        public static final int firstBaselineToTopHeight = 0x7f0100ce;
+        public static final int floatingActionButtonStyle = 0x7f0100cf;
+        public static final int font = 0x7f0100d0;
+        public static final int fontFamily = 0x7f0100d1;
+        public static final int fontProviderAuthority = 0x7f0100d2;
+        public static final int fontProviderCerts = 0x7f0100d3;
+        public static final int fontProviderFetchStrategy = 0x7f0100d4;
+        public static final int fontProviderFetchTimeout = 0x7f0100d5;
+        public static final int fontProviderPackage = 0x7f0100d6;
+        public static final int fontProviderQuery = 0x7f0100d7;
+        public static final int fontStyle = 0x7f0100d8;
+        public static final int fontVariationSettings = 0x7f0100d9;
+        public static final int fontWeight = 0x7f0100da;
+        public static final int foregroundInsidePadding = 0x7f0100db;
+        public static final int gapBetweenBars = 0x7f0100dc;
+        public static final int goIcon = 0x7f0100dd;
+        public static final int headerLayout = 0x7f0100de;
+        public static final int height = 0x7f0100df;
+        public static final int helperText = 0x7f0100e0;
+        public static final int helperTextEnabled = 0x7f0100e1;
+        public static final int helperTextTextAppearance = 0x7f0100e2;
+        public static final int hideMotionSpec = 0x7f0100e3;
+        public static final int hideOnContentScroll = 0x7f0100e4;
+        public static final int hideOnScroll = 0x7f0100e5;
+        public static final int hintAnimationEnabled = 0x7f0100e6;
+        public static final int hintEnabled = 0x7f0100e7;
+        public static final int hintTextAppearance = 0x7f0100e8;
+        public static final int homeAsUpIndicator = 0x7f0100e9;
+        public static final int homeLayout = 0x7f0100ea;
+        public static final int hongbaoAccentColor = 0x7f0100eb;
+        public static final int hongbaoBottomPullUpToCloseRate = 0x7f0100ec;
+        public static final int hongbaoClassicsSpinnerStyle = 0x7f0100ed;
+        public static final int hongbaoDisableContentWhenLoading = 0x7f0100ee;
+        public static final int hongbaoDisableContentWhenRefresh = 0x7f0100ef;
+        public static final int hongbaoDragRate = 0x7f0100f0;
+        public static final int hongbaoDrawableArrow = 0x7f0100f1;
+        public static final int hongbaoDrawableArrowSize = 0x7f0100f2;
+        public static final int hongbaoDrawableMarginRight = 0x7f0100f3;
+        public static final int hongbaoDrawableProgress = 0x7f0100f4;
+        public static final int hongbaoDrawableProgressSize = 0x7f0100f5;
+        public static final int hongbaoDrawableSize = 0x7f0100f6;
+        public static final int hongbaoEnableAutoLoadMore = 0x7f0100f7;
+        public static final int hongbaoEnableClipFooterWhenFixedBehind = 0x7f0100f8;
+        public static final int hongbaoEnableClipHeaderWhenFixedBehind = 0x7f0100f9;
+        public static final int hongbaoEnableFooterFollowWhenLoadFinished = 0x7f0100fa;
+        public static final int hongbaoEnableFooterFollowWhenNoMoreData = 0x7f0100fb;
+        public static final int hongbaoEnableFooterTranslationContent = 0x7f0100fc;
+        public static final int hongbaoEnableHeaderTranslationContent = 0x7f0100fd;
+        public static final int hongbaoEnableHorizontalDrag = 0x7f0100fe;
+        public static final int hongbaoEnableLastTime = 0x7f0100ff;
+        public static final int hongbaoEnableLoadMore = 0x7f010100;
+        public static final int hongbaoEnableLoadMoreWhenContentNotFull = 0x7f010101;
+        public static final int hongbaoEnableNestedScrolling = 0x7f010102;
+        public static final int hongbaoEnableOverScrollBounce = 0x7f010103;
+        public static final int hongbaoEnableOverScrollDrag = 0x7f010104;
+        public static final int hongbaoEnablePreviewInEditMode = 0x7f010105;
+        public static final int hongbaoEnablePullToCloseTwoLevel = 0x7f010106;
+        public static final int hongbaoEnablePureScrollMode = 0x7f010107;
+        public static final int hongbaoEnableRefresh = 0x7f010108;
+        public static final int hongbaoEnableScrollContentWhenLoaded = 0x7f010109;
+        public static final int hongbaoEnableScrollContentWhenRefreshed = 0x7f01010a;
+        public static final int hongbaoEnableTwoLevel = 0x7f01010b;
+        public static final int hongbaoFinishDuration = 0x7f01010c;
+        public static final int hongbaoFixedFooterViewId = 0x7f01010d;
+        public static final int hongbaoFixedHeaderViewId = 0x7f01010e;
+        public static final int hongbaoFloorDuration = 0x7f01010f;
+        public static final int hongbaoFloorRate = 0x7f010110;
+        public static final int hongbaoFooterHeight = 0x7f010111;
+        public static final int hongbaoFooterInsetStart = 0x7f010112;
+        public static final int hongbaoFooterMaxDragRate = 0x7f010113;
+        public static final int hongbaoFooterTranslationViewId = 0x7f010114;
+        public static final int hongbaoFooterTriggerRate = 0x7f010115;
+        public static final int hongbaoHeaderHeight = 0x7f010116;
+        public static final int hongbaoHeaderInsetStart = 0x7f010117;
+        public static final int hongbaoHeaderMaxDragRate = 0x7f010118;
+        public static final int hongbaoHeaderTranslationViewId = 0x7f010119;
+        public static final int hongbaoHeaderTriggerRate = 0x7f01011a;
+        public static final int hongbaoMaxRate = 0x7f01011b;
+        public static final int hongbaoPrimaryColor = 0x7f01011c;
+        public static final int hongbaoReboundDuration = 0x7f01011d;
+        public static final int hongbaoRefreshRate = 0x7f01011e;
+        public static final int hongbaoStyle = 0x7f01011f;
+        public static final int hongbaoTextFailed = 0x7f010120;
+        public static final int hongbaoTextFinish = 0x7f010121;
+        public static final int hongbaoTextLoading = 0x7f010122;
+        public static final int hongbaoTextNothing = 0x7f010123;
+        public static final int hongbaoTextPulling = 0x7f010124;
+        public static final int hongbaoTextRefreshing = 0x7f010125;
+        public static final int hongbaoTextRelease = 0x7f010126;
+        public static final int hongbaoTextSecondary = 0x7f010127;
+        public static final int hongbaoTextSizeTime = 0x7f010128;
+        public static final int hongbaoTextSizeTitle = 0x7f010129;
+        public static final int hongbaoTextTimeMarginTop = 0x7f01012a;
+        public static final int hongbaoTextUpdate = 0x7f01012b;
+        public static final int hoveredFocusedTranslationZ = 0x7f01012c;
+        public static final int icon = 0x7f01012d;
+        public static final int iconEndPadding = 0x7f01012e;
+        public static final int iconGravity = 0x7f01012f;
+        public static final int iconPadding = 0x7f010130;
+        public static final int iconSize = 0x7f010131;
+        public static final int iconStartPadding = 0x7f010132;
+        public static final int iconTint = 0x7f010133;
+        public static final int iconTintMode = 0x7f010134;
+        public static final int iconifiedByDefault = 0x7f010135;
+        public static final int imageButtonStyle = 0x7f010136;
+        public static final int indeterminateProgressStyle = 0x7f010137;
+        public static final int initialActivityCount = 0x7f010138;
+        public static final int insetForeground = 0x7f010139;
+        public static final int isLightTheme = 0x7f01013a;
+        public static final int itemBackground = 0x7f01013b;
+        public static final int itemHorizontalPadding = 0x7f01013c;
+        public static final int itemHorizontalTranslationEnabled = 0x7f01013d;
+        public static final int itemIconPadding = 0x7f01013e;
+        public static final int itemIconSize = 0x7f01013f;
+        public static final int itemIconTint = 0x7f010140;
+        public static final int itemPadding = 0x7f010141;
+        public static final int itemSpacing = 0x7f010142;
+        public static final int itemTextAppearance = 0x7f010143;
+        public static final int itemTextAppearanceActive = 0x7f010144;
+        public static final int itemTextAppearanceInactive = 0x7f010145;
+        public static final int itemTextColor = 0x7f010146;
+        public static final int keylines = 0x7f010147;
+        public static final int labelVisibilityMode = 0x7f010148;
+        public static final int lastBaselineToBottomHeight = 0x7f010149;
+        public static final int layout = 0x7f01014a;
+        public static final int layoutManager = 0x7f01014b;
+        public static final int layout_anchor = 0x7f01014c;
+        public static final int layout_anchorGravity = 0x7f01014d;
+        public static final int layout_behavior = 0x7f01014e;
+        public static final int layout_collapseMode = 0x7f01014f;
+        public static final int layout_collapseParallaxMultiplier = 0x7f010150;
+        public static final int layout_dodgeInsetEdges = 0x7f010151;
+        public static final int layout_hongbaoBackgroundColor = 0x7f010152;
+        public static final int layout_hongbaoSpinnerStyle = 0x7f010153;
+        public static final int layout_insetEdge = 0x7f010154;
+        public static final int layout_keyline = 0x7f010155;
+        public static final int layout_scrollFlags = 0x7f010156;
+        public static final int layout_scrollInterpolator = 0x7f010157;
+        public static final int layout_srlBackgroundColor = 0x7f010158;
+        public static final int layout_srlSpinnerStyle = 0x7f010159;
+        public static final int liftOnScroll = 0x7f01015a;
+        public static final int lineHeight = 0x7f01015b;
+        public static final int lineSpacing = 0x7f01015c;
+        public static final int listChoiceBackgroundIndicator = 0x7f01015d;
+        public static final int listDividerAlertDialog = 0x7f01015e;
+        public static final int listItemLayout = 0x7f01015f;
+        public static final int listLayout = 0x7f010160;
+        public static final int listMenuViewStyle = 0x7f010161;
+        public static final int listPopupWindowStyle = 0x7f010162;
+        public static final int listPreferredItemHeight = 0x7f010163;
+        public static final int listPreferredItemHeightLarge = 0x7f010164;
+        public static final int listPreferredItemHeightSmall = 0x7f010165;
+        public static final int listPreferredItemPaddingLeft = 0x7f010166;
+        public static final int listPreferredItemPaddingRight = 0x7f010167;
+        public static final int logo = 0x7f010168;
+        public static final int logoDescription = 0x7f010169;
+        public static final int materialButtonStyle = 0x7f01016a;
+        public static final int materialCardViewStyle = 0x7f01016b;
+        public static final int maxActionInlineWidth = 0x7f01016c;
+        public static final int maxButtonHeight = 0x7f01016d;
+        public static final int maxImageSize = 0x7f01016e;
+        public static final int measureWithLargestChild = 0x7f01016f;
+        public static final int menu = 0x7f010170;
+        public static final int multiChoiceItemLayout = 0x7f010171;
+        public static final int navigationContentDescription = 0x7f010172;
+        public static final int navigationIcon = 0x7f010173;
+        public static final int navigationMode = 0x7f010174;
+        public static final int navigationViewStyle = 0x7f010175;
+        public static final int numericModifiers = 0x7f010176;
+        public static final int overlapAnchor = 0x7f010177;
+        public static final int paddingBottomNoButtons = 0x7f010178;
+        public static final int paddingEnd = 0x7f010179;
+        public static final int paddingStart = 0x7f01017a;
+        public static final int paddingTopNoTitle = 0x7f01017b;
+        public static final int panelBackground = 0x7f01017c;
+        public static final int panelMenuListTheme = 0x7f01017d;
+        public static final int panelMenuListWidth = 0x7f01017e;
+        public static final int passwordToggleContentDescription = 0x7f01017f;
+        public static final int passwordToggleDrawable = 0x7f010180;
+        public static final int passwordToggleEnabled = 0x7f010181;
+        public static final int passwordToggleTint = 0x7f010182;
+        public static final int passwordToggleTintMode = 0x7f010183;
+        public static final int popupMenuStyle = 0x7f010184;
+        public static final int popupTheme = 0x7f010185;
+        public static final int popupWindowStyle = 0x7f010186;
+        public static final int preserveIconSpacing = 0x7f010187;
+        public static final int pressedTranslationZ = 0x7f010188;
+        public static final int progressBarPadding = 0x7f010189;
+        public static final int progressBarStyle = 0x7f01018a;
+        public static final int queryBackground = 0x7f01018b;
+        public static final int queryHint = 0x7f01018c;
+        public static final int radioButtonStyle = 0x7f01018d;
+        public static final int ratingBarStyle = 0x7f01018e;
+        public static final int ratingBarStyleIndicator = 0x7f01018f;
+        public static final int ratingBarStyleSmall = 0x7f010190;
+        public static final int recyclerViewStyle = 0x7f010191;
+        public static final int reverseLayout = 0x7f010192;
+        public static final int rippleColor = 0x7f010193;
+        public static final int scrimAnimationDuration = 0x7f010194;
+        public static final int scrimBackground = 0x7f010195;
+        public static final int scrimVisibleHeightTrigger = 0x7f010196;
+        public static final int searchHintIcon = 0x7f010197;
+        public static final int searchIcon = 0x7f010198;
+        public static final int searchViewStyle = 0x7f010199;
+        public static final int seekBarStyle = 0x7f01019a;
+        public static final int selectableItemBackground = 0x7f01019b;
+        public static final int selectableItemBackgroundBorderless = 0x7f01019c;
+        public static final int showAsAction = 0x7f01019d;
+        public static final int showDividers = 0x7f01019e;
+        public static final int showMotionSpec = 0x7f01019f;
+        public static final int showText = 0x7f0101a0;
+        public static final int showTitle = 0x7f0101a1;
+        public static final int singleChoiceItemLayout = 0x7f0101a2;
+        public static final int singleLine = 0x7f0101a3;
+        public static final int singleSelection = 0x7f0101a4;
+        public static final int snackbarButtonStyle = 0x7f0101a5;
+        public static final int snackbarStyle = 0x7f0101a6;
+        public static final int spanCount = 0x7f0101a7;
+        public static final int spinBars = 0x7f0101a8;
+        public static final int spinnerDropDownItemStyle = 0x7f0101a9;
+        public static final int spinnerStyle = 0x7f0101aa;
+        public static final int splitTrack = 0x7f0101ab;
+        public static final int srcCompat = 0x7f0101ac;
+        public static final int srlAccentColor = 0x7f0101ad;
+        public static final int srlBottomPullUpToCloseRate = 0x7f0101ae;
+        public static final int srlClassicsSpinnerStyle = 0x7f0101af;
+        public static final int srlDisableContentWhenLoading = 0x7f0101b0;
+        public static final int srlDisableContentWhenRefresh = 0x7f0101b1;
+        public static final int srlDragRate = 0x7f0101b2;
+        public static final int srlDrawableArrow = 0x7f0101b3;
+        public static final int srlDrawableArrowSize = 0x7f0101b4;
+        public static final int srlDrawableMarginRight = 0x7f0101b5;
+        public static final int srlDrawableProgress = 0x7f0101b6;
+        public static final int srlDrawableProgressSize = 0x7f0101b7;
+        public static final int srlDrawableSize = 0x7f0101b8;
+        public static final int srlEnableAutoLoadMore = 0x7f0101b9;
+        public static final int srlEnableClipFooterWhenFixedBehind = 0x7f0101ba;
+        public static final int srlEnableClipHeaderWhenFixedBehind = 0x7f0101bb;
+        public static final int srlEnableFooterFollowWhenLoadFinished = 0x7f0101bc;
+        public static final int srlEnableFooterFollowWhenNoMoreData = 0x7f0101bd;
+        public static final int srlEnableFooterTranslationContent = 0x7f0101be;
+        public static final int srlEnableHeaderTranslationContent = 0x7f0101bf;
+        public static final int srlEnableHorizontalDrag = 0x7f0101c0;
+        public static final int srlEnableLastTime = 0x7f0101c1;
+        public static final int srlEnableLoadMore = 0x7f0101c2;
+        public static final int srlEnableLoadMoreWhenContentNotFull = 0x7f0101c3;
+        public static final int srlEnableNestedScrolling = 0x7f0101c4;
+        public static final int srlEnableOverScrollBounce = 0x7f0101c5;
+        public static final int srlEnableOverScrollDrag = 0x7f0101c6;
+        public static final int srlEnablePreviewInEditMode = 0x7f0101c7;
+        public static final int srlEnablePullToCloseTwoLevel = 0x7f0101c8;
+        public static final int srlEnablePureScrollMode = 0x7f0101c9;
+        public static final int srlEnableRefresh = 0x7f0101ca;
+        public static final int srlEnableScrollContentWhenLoaded = 0x7f0101cb;
+        public static final int srlEnableScrollContentWhenRefreshed = 0x7f0101cc;
+        public static final int srlEnableTwoLevel = 0x7f0101cd;
+        public static final int srlFinishDuration = 0x7f0101ce;
+        public static final int srlFixedFooterViewId = 0x7f0101cf;
+        public static final int srlFixedHeaderViewId = 0x7f0101d0;
+        public static final int srlFloorDuration = 0x7f0101d1;
+        public static final int srlFloorRate = 0x7f0101d2;
+        public static final int srlFooterHeight = 0x7f0101d3;
+        public static final int srlFooterInsetStart = 0x7f0101d4;
+        public static final int srlFooterMaxDragRate = 0x7f0101d5;
+        public static final int srlFooterTranslationViewId = 0x7f0101d6;
+        public static final int srlFooterTriggerRate = 0x7f0101d7;
+        public static final int srlHeaderHeight = 0x7f0101d8;
+        public static final int srlHeaderInsetStart = 0x7f0101d9;
+        public static final int srlHeaderMaxDragRate = 0x7f0101da;
+        public static final int srlHeaderTranslationViewId = 0x7f0101db;
+        public static final int srlHeaderTriggerRate = 0x7f0101dc;
+        public static final int srlMaxRate = 0x7f0101dd;
+        public static final int srlPrimaryColor = 0x7f0101de;
+        public static final int srlReboundDuration = 0x7f0101df;
+        public static final int srlRefreshRate = 0x7f0101e0;
+        public static final int srlStyle = 0x7f0101e1;
+        public static final int srlTextFailed = 0x7f0101e2;
+        public static final int srlTextFinish = 0x7f0101e3;
+        public static final int srlTextLoading = 0x7f0101e4;
+        public static final int srlTextNothing = 0x7f0101e5;
+        public static final int srlTextPulling = 0x7f0101e6;
+        public static final int srlTextRefreshing = 0x7f0101e7;
+        public static final int srlTextRelease = 0x7f0101e8;
+        public static final int srlTextSecondary = 0x7f0101e9;
+        public static final int srlTextSizeTime = 0x7f0101ea;
+        public static final int srlTextSizeTitle = 0x7f0101eb;
+        public static final int srlTextTimeMarginTop = 0x7f0101ec;
+        public static final int srlTextUpdate = 0x7f0101ed;
+        public static final int stackFromEnd = 0x7f0101ee;
+        public static final int state_above_anchor = 0x7f0101ef;
+        public static final int state_collapsed = 0x7f0101f0;
+        public static final int state_collapsible = 0x7f0101f1;
+        public static final int state_liftable = 0x7f0101f2;
+        public static final int state_lifted = 0x7f0101f3;
+        public static final int statusBarBackground = 0x7f0101f4;
+        public static final int statusBarScrim = 0x7f0101f5;
+        public static final int strokeColor = 0x7f0101f6;
+        public static final int strokeWidth = 0x7f0101f7;
+        public static final int subMenuArrow = 0x7f0101f8;
+        public static final int submitBackground = 0x7f0101f9;
+        public static final int subtitle = 0x7f0101fa;
+        public static final int subtitleTextAppearance = 0x7f0101fb;
+        public static final int subtitleTextColor = 0x7f0101fc;
+        public static final int subtitleTextStyle = 0x7f0101fd;
+        public static final int suggestionRowLayout = 0x7f0101fe;
+        public static final int switchMinWidth = 0x7f0101ff;
+        public static final int switchPadding = 0x7f010200;
+        public static final int switchStyle = 0x7f010201;
+        public static final int switchTextAppearance = 0x7f010202;
+        public static final int tabBackground = 0x7f010203;
+        public static final int tabContentStart = 0x7f010204;
+        public static final int tabGravity = 0x7f010205;
+        public static final int tabIconTint = 0x7f010206;
+        public static final int tabIconTintMode = 0x7f010207;
+        public static final int tabIndicator = 0x7f010208;
+        public static final int tabIndicatorAnimationDuration = 0x7f010209;
+        public static final int tabIndicatorColor = 0x7f01020a;
+        public static final int tabIndicatorFullWidth = 0x7f01020b;
+        public static final int tabIndicatorGravity = 0x7f01020c;
+        public static final int tabIndicatorHeight = 0x7f01020d;
+        public static final int tabInlineLabel = 0x7f01020e;
+        public static final int tabMaxWidth = 0x7f01020f;
+        public static final int tabMinWidth = 0x7f010210;
+        public static final int tabMode = 0x7f010211;
+        public static final int tabPadding = 0x7f010212;
+        public static final int tabPaddingBottom = 0x7f010213;
+        public static final int tabPaddingEnd = 0x7f010214;
+        public static final int tabPaddingStart = 0x7f010215;
+        public static final int tabPaddingTop = 0x7f010216;
+        public static final int tabRippleColor = 0x7f010217;
+        public static final int tabSelectedTextColor = 0x7f010218;
+        public static final int tabStyle = 0x7f010219;
+        public static final int tabTextAppearance = 0x7f01021a;
+        public static final int tabTextColor=0x7f01021b;
+        public static final int tabUnboundedRipple=0x7f01021c;
+        public static final int textAllCaps=0x7f01021d;
+        public static final int textAppearanceBody1=0x7f01021e;
+        public static final int textAppearanceBody2=0x7f01021f;
+        public static final int textAppearanceButton=0x7f010220;
+        public static final int textAppearanceCaption=0x7f010221;
+        public static final int textAppearanceHeadline1=0x7f010222;
+        public static final int textAppearanceHeadline2=0x7f010223;
+        public static final int textAppearanceHeadline3=0x7f010224;
+        public static final int textAppearanceHeadline4=0x7f010225;
+        public static final int textAppearanceHeadline5=0x7f010226;
+        public static final int textAppearanceHeadline6=0x7f010227;
+        public static final int textAppearanceLargePopupMenu=0x7f010228;
+        public static final int textAppearanceListItem=0x7f010229;
+        public static final int textAppearanceListItemSecondary=0x7f01022a;
+        public static final int textAppearanceListItemSmall=0x7f01022b;
+        public static final int textAppearanceOverline=0x7f01022c;
+        public static final int textAppearancePopupMenuHeader=0x7f01022d;
+        public static final int textAppearanceSearchResultSubtitle=0x7f01022e;
+        public static final int textAppearanceSearchResultTitle=0x7f01022f;
+        public static final int textAppearanceSmallPopupMenu=0x7f010230;
+        public static final int textAppearanceSubtitle1=0x7f010231;
+        public static final int textAppearanceSubtitle2=0x7f010232;
+        public static final int textColorAlertDialogListItem=0x7f010233;
+        public static final int textColorSearchUrl=0x7f010234;
+        public static final int textEndPadding=0x7f010235;
+        public static final int textInputStyle=0x7f010236;
+        public static final int textStartPadding=0x7f010237;
+        public static final int theme=0x7f010238;
+        public static final int thickness=0x7f010239;
+        public static final int thumbTextPadding=0x7f01023a;
+        public static final int thumbTint=0x7f01023b;
+        public static final int thumbTintMode=0x7f01023c;
+        public static final int tickMark=0x7f01023d;
+        public static final int tickMarkTint=0x7f01023e;
+        public static final int tickMarkTintMode=0x7f01023f;
+        public static final int tint=0x7f010240;
+        public static final int tintMode=0x7f010241;
+        public static final int title=0x7f010242;
+        public static final int titleEnabled=0x7f010243;
+        public static final int titleMargin=0x7f010244;
+        public static final int titleMarginBottom=0x7f010245;
+        public static final int titleMarginEnd=0x7f010246;
+        public static final int titleMarginStart=0x7f010247;
+        public static final int titleMarginTop=0x7f010248;
+        public static final int titleMargins=0x7f010249;
+        public static final int titleTextAppearance=0x7f01024a;
+        public static final int titleTextColor=0x7f01024b;
+        public static final int titleTextStyle=0x7f01024c;
+        public static final int toolbarId=0x7f01024d;
+        public static final int toolbarNavigationButtonStyle=0x7f01024e;
+        public static final int toolbarStyle=0x7f01024f;
+        public static final int tooltipForegroundColor=0x7f010250;
+        public static final int tooltipFrameBackground=0x7f010251;
+        public static final int tooltipText=0x7f010252;
+        public static final int track=0x7f010253;
+        public static final int trackTint=0x7f010254;
+        public static final int trackTintMode=0x7f010255;
+        public static final int ttcIndex=0x7f010256;
+        public static final int useCompatPadding=0x7f010257;
+        public static final int viewInflaterClass=0x7f010258;
+        public static final int voiceIcon=0x7f010259;
+        public static final int wheelview_dividerColor=0x7f01025a;
+        public static final int wheelview_dividerWidth=0x7f01025b;
+        public static final int wheelview_gravity=0x7f01025c;
+        public static final int wheelview_lineSpacingMultiplier=0x7f01025d;
+        public static final int wheelview_textColorCenter=0x7f01025e;
+        public static final int wheelview_textColorOut=0x7f01025f;
+        public static final int wheelview_textSize=0x7f010260;
+        public static final int windowActionBar=0x7f010261;
+        public static final int windowActionBarOverlay=0x7f010262;
+        public static final int windowActionModeOverlay=0x7f010263;
+        public static final int windowFixedHeightMajor=0x7f010264;
+        public static final int windowFixedHeightMinor=0x7f010265;
+        public static final int windowFixedWidthMajor=0x7f010266;
+        public static final int windowFixedWidthMinor=0x7f010267;
+        public static final int windowMinWidthMajor=0x7f010268;
+        public static final int windowMinWidthMinor=0x7f010269;
+        public static final int windowNoTitle=0x7f01026a;
+    }
+
+    public static final class bool {
+        public static final int abc_action_bar_embed_tabs = 2131427328;
+        public static final int abc_allow_stacked_button_bar = 2131427329;
+        public static final int abc_config_actionMenuItemAllCaps = 2131427330;
+        public static final int mtrl_btn_textappearance_all_caps = 2131427331;
+    }
+
+    public static final class color {
+        public static final int abc_background_cache_hint_selector_material_dark = 2131492979;
+        public static final int abc_background_cache_hint_selector_material_light = 2131492980;
+        public static final int abc_btn_colored_borderless_text_material = 2131492981;
+        public static final int abc_btn_colored_text_material = 2131492982;
+        public static final int abc_color_highlight_material = 2131492983;
+        public static final int abc_hint_foreground_material_dark = 2131492984;
+        public static final int abc_hint_foreground_material_light = 2131492985;
+        public static final int abc_input_method_navigation_guard = 2131492864;
+        public static final int abc_primary_text_disable_only_material_dark = 2131492986;
+        public static final int abc_primary_text_disable_only_material_light = 2131492987;
+        public static final int abc_primary_text_material_dark = 2131492988;
+        public static final int abc_primary_text_material_light = 2131492989;
+        public static final int abc_search_url_text = 2131492990;
+        public static final int abc_search_url_text_normal = 2131492865;
+        public static final int abc_search_url_text_pressed = 2131492866;
+        public static final int abc_search_url_text_selected = 2131492867;
+        public static final int abc_secondary_text_material_dark = 2131492991;
+        public static final int abc_secondary_text_material_light = 2131492992;
+        public static final int abc_tint_btn_checkable = 2131492993;
+        public static final int abc_tint_default = 2131492994;
+        public static final int abc_tint_edittext = 2131492995;
+        public static final int abc_tint_seek_thumb = 2131492996;
+        public static final int abc_tint_spinner = 2131492997;
+        public static final int abc_tint_switch_track = 2131492998;
+        public static final int accent_material_dark = 2131492868;
+        public static final int accent_material_light = 2131492869;
+        public static final int background_floating_material_dark = 2131492870;
+        public static final int background_floating_material_light = 2131492871;
+        public static final int background_material_dark = 2131492872;
+        public static final int background_material_light = 2131492873;
+        public static final int bright_foreground_disabled_material_dark = 2131492874;
+        public static final int bright_foreground_disabled_material_light = 2131492875;
+        public static final int bright_foreground_inverse_material_dark = 2131492876;
+        public static final int bright_foreground_inverse_material_light = 2131492877;
+        public static final int bright_foreground_material_dark = 2131492878;
+        public static final int bright_foreground_material_light = 2131492879;
+        public static final int weltania_444444 = 2131493022;
+        public static final int weltania_666666 = 2131493023;
+        public static final int weltania_black50 = 2131493024;
+        public static final int weltania_black60 = 2131493025;
+        public static final int weltania_black75 = 2131493026;
+        public static final int weltania_gray = 2131493027;
+        public static final int weltania_gray50 = 2131493028;
+        public static final int weltania_theme = 2131493029;
+        public static final int weltania_theme10 = 2131493030;
+        public static final int weltania_theme50 = 2131493031;
+        public static final int weltania_white = 2131493032;
+        public static final int weltania_white50 = 2131493033;
+        public static final int weltania_white90 = 2131493034;
+        public static final int button_material_dark = 2131492880;
+        public static final int button_material_light = 2131492881;
+        public static final int cardview_dark_background = 2131492882;
+        public static final int cardview_light_background = 2131492883;
+        public static final int cardview_shadow_end_color = 2131492884;
+        public static final int cardview_shadow_start_color = 2131492885;
+        public static final int design_bottom_navigation_shadow_color = 2131492886;
+        public static final int design_default_color_primary = 2131492887;
+        public static final int design_default_color_primary_dark = 2131492888;
+        public static final int design_error = 2131492999;
+        public static final int design_fab_shadow_end_color = 2131492889;
+        public static final int design_fab_shadow_mid_color = 2131492890;
+        public static final int design_fab_shadow_start_color = 2131492891;
+        public static final int design_fab_stroke_end_inner_color = 2131492892;
+        public static final int design_fab_stroke_end_outer_color = 2131492893;
+        public static final int design_fab_stroke_top_inner_color = 2131492894;
+        public static final int design_fab_stroke_top_outer_color = 2131492895;
+        public static final int design_snackbar_background_color = 2131492896;
+        public static final int design_tint_password_toggle = 2131493000;
+        public static final int dim_foreground_disabled_material_dark = 2131492897;
+        public static final int dim_foreground_disabled_material_light = 2131492898;
+        public static final int dim_foreground_material_dark = 2131492899;
+        public static final int dim_foreground_material_light = 2131492900;
+        public static final int error_color_material_dark = 2131492901;
+        public static final int error_color_material_light = 2131492902;
+        public static final int foreground_material_dark = 2131492903;
+        public static final int foreground_material_light = 2131492904;
+        public static final int highlighted_text_material_dark = 2131492905;
+        public static final int highlighted_text_material_light = 2131492906;
+        public static final int material_blue_grey_800 = 2131492907;
+        public static final int material_blue_grey_900 = 2131492908;
+        public static final int material_blue_grey_950 = 2131492909;
+        public static final int material_deep_teal_200 = 2131492910;
+        public static final int material_deep_teal_500 = 2131492911;
+        public static final int material_grey_100 = 2131492912;
+        public static final int material_grey_300 = 2131492913;
+        public static final int material_grey_50 = 2131492914;
+        public static final int material_grey_600 = 2131492915;
+        public static final int material_grey_800 = 2131492916;
+        public static final int material_grey_850 = 2131492917;
+        public static final int material_grey_900 = 2131492918;
+        public static final int mtrl_bottom_nav_colored_item_tint = 2131493001;
+        public static final int mtrl_bottom_nav_item_tint = 2131493002;
+        public static final int mtrl_btn_bg_color_disabled = 2131492919;
+        public static final int mtrl_btn_bg_color_selector = 2131493003;
+        public static final int mtrl_btn_ripple_color = 2131493004;
+        public static final int mtrl_btn_stroke_color_selector = 2131493005;
+        public static final int mtrl_btn_text_btn_ripple_color = 2131493006;
+        public static final int mtrl_btn_text_color_disabled = 2131492920;
+        public static final int mtrl_btn_text_color_selector = 2131493007;
+        public static final int mtrl_btn_transparent_bg_color = 2131492921;
+        public static final int mtrl_chip_background_color = 2131493008;
+        public static final int mtrl_chip_close_icon_tint = 2131493009;
+        public static final int mtrl_chip_ripple_color = 2131493010;
+        public static final int mtrl_chip_text_color = 2131493011;
+        public static final int mtrl_fab_ripple_color = 2131493012;
+        public static final int mtrl_scrim_color = 2131492922;
+        public static final int mtrl_tabs_colored_ripple_color = 2131493013;
+        public static final int mtrl_tabs_icon_color_selector = 2131493014;
+        public static final int mtrl_tabs_icon_color_selector_colored = 2131493015;
+        public static final int mtrl_tabs_legacy_text_color_selector = 2131493016;
+        public static final int mtrl_tabs_ripple_color = 2131493017;
+        public static final int mtrl_text_btn_text_color_selector = 2131493018;
+        public static final int mtrl_textinput_default_box_stroke_color = 2131492923;
+        public static final int mtrl_textinput_disabled_color = 2131492924;
+        public static final int mtrl_textinput_filled_box_default_background_color = 2131492925;
+        public static final int mtrl_textinput_hovered_box_stroke_color = 2131492926;
+        public static final int notification_action_color_filter = 2131492927;
+        public static final int notification_icon_bg_color = 2131492928;
+        public static final int primary_dark_material_dark = 2131492929;
+        public static final int primary_dark_material_light = 2131492930;
+        public static final int primary_material_dark = 2131492931;
+        public static final int primary_material_light = 2131492932;
+        public static final int primary_text_default_material_dark = 2131492933;
+        public static final int primary_text_default_material_light = 2131492934;
+        public static final int primary_text_disabled_material_dark = 2131492935;
+        public static final int primary_text_disabled_material_light = 2131492936;
+        public static final int vellalor_cardview_dark_background = 2131492937;
+        public static final int vellalor_cardview_light_background = 2131492938;
+        public static final int vellalor_cardview_shadow_end_color = 2131492939;
+        public static final int vellalor_cardview_shadow_start_color = 2131492940;
+        public static final int vellalor_color_black2 = 2131492941;
+        public static final int vellalor_color_black3 = 2131492942;
+        public static final int vellalor_color_black33 = 2131492943;
+        public static final int vellalor_color_black4 = 2131492944;
+        public static final int vellalor_color_blue32 = 2131492945;
+        public static final int vellalor_color_blue32_t30 = 2131492946;
+        public static final int vellalor_color_gray = 2131492947;
+        public static final int vellalor_color_gray2 = 2131492948;
+        public static final int vellalor_color_gray3 = 2131492949;
+        public static final int vellalor_color_gray99 = 2131492950;
+        public static final int vellalor_color_grayE9 = 2131492951;
+        public static final int vellalor_color_half_transparent_background = 2131492952;
+        public static final int vellalor_color_light_grey = 2131492953;
+        public static final int vellalor_color_orange = 2131492954;
+        public static final int vellalor_color_orange2 = 2131492955;
+        public static final int vellalor_color_orange6D = 2131492956;
+        public static final int vellalor_color_transparent = 2131492957;
+        public static final int vellalor_drawable_count_bg_selector = 2131493019;
+        public static final int vellalor_pickerview_bgColor_default = 2131492958;
+        public static final int vellalor_pickerview_bgColor_overlay = 2131492959;
+        public static final int vellalor_pickerview_bg_topbar = 2131492960;
+        public static final int vellalor_pickerview_timebtn_nor = 2131492961;
+        public static final int vellalor_pickerview_timebtn_pre = 2131492962;
+        public static final int vellalor_pickerview_topbar_title = 2131492963;
+        public static final int vellalor_pickerview_wheelview_textcolor_center = 2131492964;
+        public static final int vellalor_pickerview_wheelview_textcolor_divider = 2131492965;
+        public static final int vellalor_pickerview_wheelview_textcolor_out = 2131492966;
+        public static final int ripple_material_dark = 2131492967;
+        public static final int ripple_material_light = 2131492968;
+        public static final int secondary_text_default_material_dark = 2131492969;
+        public static final int secondary_text_default_material_light = 2131492970;
+        public static final int secondary_text_disabled_material_dark = 2131492971;
+        public static final int secondary_text_disabled_material_light = 2131492972;
+        public static final int switch_thumb_disabled_material_dark = 2131492973;
+        public static final int switch_thumb_disabled_material_light = 2131492974;
+        public static final int switch_thumb_material_dark = 2131493020;
+        public static final int switch_thumb_material_light = 2131493021;
+        public static final int switch_thumb_normal_material_dark = 2131492975;
+        public static final int switch_thumb_normal_material_light = 2131492976;
+        public static final int tooltip_background_dark = 2131492977;
+        public static final int tooltip_background_light = 2131492978;
+    }
+
+    public static final class animator {
+        public static final int design_appbar_state_list_animator=0x7f080000;
+        public static final int design_fab_hide_motion_spec=0x7f080001;
+        public static final int design_fab_show_motion_spec=0x7f080002;
+        public static final int mtrl_btn_state_list_anim=0x7f080003;
+        public static final int mtrl_btn_unelevated_state_list_anim=0x7f080004;
+        public static final int mtrl_chip_state_list_anim=0x7f080005;
+        public static final int mtrl_fab_hide_motion_spec=0x7f080006;
+        public static final int mtrl_fab_show_motion_spec=0x7f080007;
+        public static final int mtrl_fab_transformation_sheet_collapse_spec=0x7f080008;
+        public static final int mtrl_fab_transformation_sheet_expand_spec=0x7f080009;
+    }
+
+    public static final class anim {
+        public static final int abc_fade_in=0x7f070000;
+        public static final int abc_fade_out=0x7f070001;
+        public static final int abc_grow_fade_in_from_bottom=0x7f070002;
+        public static final int abc_popup_enter=0x7f070003;
+        public static final int abc_popup_exit=0x7f070004;
+        public static final int abc_shrink_fade_out_from_bottom=0x7f070005;
+        public static final int abc_slide_in_bottom=0x7f070006;
+        public static final int abc_slide_in_top=0x7f070007;
+        public static final int abc_slide_out_bottom=0x7f070008;
+        public static final int abc_slide_out_top=0x7f070009;
+        public static final int abc_tooltip_enter=0x7f07000a;
+        public static final int abc_tooltip_exit=0x7f07000b;
+        public static final int anim_hongbao_loop_in=0x7f07000c;
+        public static final int anim_hongbao_loop_out=0x7f07000d;
+        public static final int design_bottom_sheet_slide_in=0x7f07000e;
+        public static final int design_bottom_sheet_slide_out=0x7f07000f;
+        public static final int design_snackbar_in=0x7f070010;
+        public static final int design_snackbar_out=0x7f070011;
+        public static final int pickerview_dialog_scale_in=0x7f070012;
+        public static final int pickerview_dialog_scale_out=0x7f070013;
+        public static final int pickerview_slide_in_bottom=0x7f070014;
+        public static final int pickerview_slide_out_bottom=0x7f070015;
+        public static final int weltania_bottom_translate_alpha_in=0x7f070016;
+        public static final int weltania_bottom_translate_alpha_out=0x7f070017;
+        public static final int weltania_left_translate_alpha_in=0x7f070018;
+        public static final int weltania_left_translate_alpha_out=0x7f070019;
+        public static final int weltania_right_translate_alpha_in=0x7f07001a;
+        public static final int weltania_right_translate_alpha_out=0x7f07001b;
+        public static final int weltania_top_translate_alpha_in=0x7f07001c;
+        public static final int weltania_top_translate_alpha_out=0x7f07001d;
     }
 }
