@@ -16,6 +16,7 @@ extra_packages=${3:-}
 framework_res=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 manifest=$basedir/src/main/AndroidManifest.xml
 res=$basedir/src/main/res
+assets=$basedir/src/main/assets; [ -d "$assets" ] || assets=
 gen=$target/generated-sources/aapt
 work=$target/aar/unpacked
 
@@ -59,7 +60,7 @@ extra=$(printf '%s\n' ${packages[@]+"${packages[@]}"} | sort -u | paste -sd: -)
 # -m: R.java in package folders; --auto-add-overlay: later -S folders may add resources;
 # --no-version-vectors: keep the AARs' (already processed) vector drawables where they are
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$manifest" -I "$framework_res" "${res_dirs[@]}" -A "$basedir/src/main/assets" \
+  -M "$manifest" -I "$framework_res" "${res_dirs[@]}" ${assets:+-A "$assets"} \
   -J "$gen" ${extra:+--extra-packages "$extra"} \
   -F "$target/android/resources.ap_"
 echo "aapt: $((${#res_dirs[@]} / 2)) res dirs, R for $(find "$gen" -name R.java | wc -l) packages -> $target/android/resources.ap_"
