@@ -3,7 +3,7 @@ package com.vellalor.sdk;
 import android.content.Context;
 import android.os.Looper;
 
-import com.vellalor.sdk.ui.FileUitl;
+import com.vellalor.sdk.util.FileUitl;
 import com.vellalor.sdk.util.MgLog;
 
 import dalvik.system.DexClassLoader;

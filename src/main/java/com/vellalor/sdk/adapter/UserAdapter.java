@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.vellalor.sdk.UserManager;
 import com.vellalor.sdk.bean.account.UserEntity;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 
 public class UserAdapter extends SimpleDataAdapter<UserEntity> {
 	@Override

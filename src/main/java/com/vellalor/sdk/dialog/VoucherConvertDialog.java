@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vellalor.sdk.base.BaseNothingDialog;
-import com.vellalor.sdk.util.MResource;
-import com.vellalor.sdk.view.OnClick;
+import com.base.sdk.util.MResource;
+import com.rennonix.hongbao.widget.OnClick;
 
 public class VoucherConvertDialog extends BaseNothingDialog {
     private Callback mCallBack;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.vellalor.sdk.bean.PrivacyPolicyBean;
 import com.vellalor.sdk.listener.OnInterfaceCalledData;
 import com.vellalor.sdk.mvp.presenter2.PrivacyPolicyPresenter;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 
 public class AgreementActivity extends BaseActivity {
     //启动activity时intent的key

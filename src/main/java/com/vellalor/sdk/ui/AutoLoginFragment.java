@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.vellalor.sdk.PresenterManager;
 import com.vellalor.sdk.mvp.Iface.IAutoLoginFragmentPresenter;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 
 /**
  * 自动登录界面

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.base.sdk.mvp.IBaseView;
 import com.vellalor.sdk.constants.Constants;
 import com.vellalor.sdk.mvp.model.ScreenType;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 
 public class BaseActivity extends FragmentActivity implements IBaseView {
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.vellalor.sdk.mvp.Iface.IBaseView;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 
 public class BaseFragmentActivity extends FragmentActivity implements IBaseView {
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vellalor.sdk.mvp.Iface.IIPayBaseView;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 
 public class BaseIPayNowActivity extends BaseActivity implements IIPayBaseView {
 

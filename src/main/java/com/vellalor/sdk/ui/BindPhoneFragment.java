@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.vellalor.sdk.PresenterManager;
 import com.vellalor.sdk.mvp.Iface.IBindPhoneFragmentPresenter;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 import com.vellalor.sdk.util.MgLog;
 
 public class BindPhoneFragment extends Fragment  implements android.view.View.OnTouchListener{

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.vellalor.sdk.PresenterManager;
 import com.vellalor.sdk.mvp.Iface.ICertificationFragmentPresenter;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 import com.vellalor.sdk.util.MgLog;
 
 public class CertificationFragment extends Fragment implements View.OnTouchListener {

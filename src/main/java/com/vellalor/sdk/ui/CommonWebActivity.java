@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 
 public class CommonWebActivity extends BaseActivity {
     public static final String KEY_TITLE_EXTRA = "title";

@@ -23,10 +23,10 @@ import com.bumptech.glide.Glide;
 import com.vellalor.sdk.UserManager;
 import com.vellalor.sdk.ViewManager;
 import com.vellalor.sdk.util.DimensionUtil;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 import com.vellalor.sdk.util.MgLog;
 import com.vellalor.sdk.util.SimpleAnimateUtils;
-import com.vellalor.sdk.view.OnClick;
+import com.rennonix.hongbao.widget.OnClick;
 import com.ql.sdk.screen.ScreenFactory;
 import com.ql.sdk.utils.FileUtil;
 

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.vellalor.sdk.PresenterManager;
 import com.vellalor.sdk.mvp.Iface.IWebActivity;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 
 public class FloatWebActivity extends BaseActivity {
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.vellalor.sdk.PresenterManager;
 import com.vellalor.sdk.mvp.Iface.IForgetPasswordFragmentPresenter;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 import com.vellalor.sdk.util.MgLog;
 
 public class ForgetPasswordFragment extends Fragment implements View.OnTouchListener {

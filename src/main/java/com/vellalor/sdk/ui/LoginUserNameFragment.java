@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.vellalor.sdk.PresenterManager;
 import com.vellalor.sdk.mvp.Iface.ILoginUserNameFragmentPresenter;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 
 import java.util.Objects;
 

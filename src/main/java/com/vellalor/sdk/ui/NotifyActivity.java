@@ -16,8 +16,8 @@ import com.vellalor.sdk.bean.NotifyBean;
 import com.vellalor.sdk.entity.BaseRequset;
 import com.vellalor.sdk.service.net.serviceapi.DefaultObserver;
 import com.vellalor.sdk.service.net.serviceapi.ServiceApi2;
-import com.vellalor.sdk.util.MResource;
-import com.vellalor.sdk.view.OnClick;
+import com.base.sdk.util.MResource;
+import com.rennonix.hongbao.widget.OnClick;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

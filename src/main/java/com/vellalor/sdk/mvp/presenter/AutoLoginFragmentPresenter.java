@@ -16,7 +16,7 @@ import com.vellalor.sdk.ViewManager;
 import com.vellalor.sdk.mvp.IViewContract;
 import com.vellalor.sdk.mvp.Iface.IAutoLoginFragmentPresenter;
 import com.vellalor.sdk.mvp.presenter2.account.UserPresenter;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 
 import java.util.Objects;
 

@@ -26,8 +26,8 @@ import com.vellalor.sdk.mvp.presenter2.my.UserInfoPresenter;
 import com.vellalor.sdk.mvp.view.CaptchaDialog;
 import com.vellalor.sdk.util.CheckUtils;
 import com.vellalor.sdk.util.DialogUtil;
-import com.vellalor.sdk.util.MResource;
-import com.vellalor.sdk.view.OnClick;
+import com.base.sdk.util.MResource;
+import com.rennonix.hongbao.widget.OnClick;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

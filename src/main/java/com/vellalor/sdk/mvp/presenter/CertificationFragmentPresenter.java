@@ -19,8 +19,8 @@ import com.vellalor.sdk.mvp.IViewContract;
 import com.vellalor.sdk.mvp.Iface.ICertificationFragmentPresenter;
 import com.vellalor.sdk.mvp.presenter2.CertificationPresenter;
 import com.vellalor.sdk.util.CheckUtils;
-import com.vellalor.sdk.util.MResource;
-import com.vellalor.sdk.view.OnClick;
+import com.base.sdk.util.MResource;
+import com.rennonix.hongbao.widget.OnClick;
 
 public class CertificationFragmentPresenter implements ICertificationFragmentPresenter, IViewContract.IUserView {
     private Fragment mFragment;

@@ -28,8 +28,8 @@ import com.vellalor.sdk.mvp.presenter2.account.ForgetPasswordPresenter;
 import com.vellalor.sdk.mvp.view.CaptchaDialog;
 import com.vellalor.sdk.ui.PopupWindowName;
 import com.vellalor.sdk.util.CheckUtils;
-import com.vellalor.sdk.util.MResource;
-import com.vellalor.sdk.view.OnClick;
+import com.base.sdk.util.MResource;
+import com.rennonix.hongbao.widget.OnClick;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.vellalor.sdk.mvp.Iface.INoticeDialogPresnetner;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -28,11 +28,13 @@ import com.vellalor.sdk.service.net.serviceapi.DefaultObserver;
 import com.vellalor.sdk.service.net.serviceapi.ServiceApi2;
 import com.vellalor.sdk.ui.FloatView;
 import com.vellalor.sdk.util.AESUtil;
+import com.vellalor.sdk.util.Constants;
 import com.vellalor.sdk.util.DesUtil;
 import com.vellalor.sdk.util.MgLog;
 import com.ql.sdk.listener.OnUploadCallback;
 import com.ql.sdk.listener.OnVerifiedInfoCallback;
 import com.ql.sdk.listener.VerifiedInfoResult;
+import com.ql.sdk.utils.FileUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -64,6 +66,7 @@ public class SDKManagerPresenter implements ISDKManagerPresenter {
         this.mContext = context;
         //AES秘钥初始化设置
         AESUtil.setKey(DesUtil.AES_KEY);
+        Constants.API_BASE_URL = FileUtil.assetFileName(context, "apiBaseUrl");
         //获取设备id，上传设备信息
         DeviceManager.getInstance(mContext.getApplicationContext());
 
@@ -84,6 +87,11 @@ public class SDKManagerPresenter implements ISDKManagerPresenter {
         }
 
         FloatView.getInstance().showFloat();
+    }
+
+    @Override
+    public void initFloatView(Context context) {
+        FloatView.getInstance().init(context);
     }
 
     /**

@@ -20,8 +20,8 @@ import com.vellalor.sdk.mvp.IViewContract;
 import com.vellalor.sdk.mvp.Iface.ISettingNewPasswordFragmentPresenter;
 import com.vellalor.sdk.mvp.presenter2.account.SettingNewPasswordPresenter;
 import com.vellalor.sdk.util.CheckUtils;
-import com.vellalor.sdk.util.MResource;
-import com.vellalor.sdk.view.OnClick;
+import com.base.sdk.util.MResource;
+import com.rennonix.hongbao.widget.OnClick;
 
 public class SettingNewPasswordFragmentPresenter implements ISettingNewPasswordFragmentPresenter, IViewContract.IUserView {
 

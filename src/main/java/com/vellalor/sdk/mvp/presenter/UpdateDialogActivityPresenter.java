@@ -13,7 +13,7 @@ import com.vellalor.sdk.download.DownloadManagerAdapter;
 import com.vellalor.sdk.download.DownloaderListener;
 import com.vellalor.sdk.mvp.BasePresenter;
 import com.vellalor.sdk.mvp.Iface.IUpdateDialogActivityPrsenter;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 
 import java.util.List;
 

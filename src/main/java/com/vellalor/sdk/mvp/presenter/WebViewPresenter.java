@@ -34,7 +34,7 @@ import com.vellalor.sdk.ui.FloatView;
 import com.vellalor.sdk.util.CloseWindowJavaScriptInterface;
 import com.vellalor.sdk.util.Constants;
 import com.vellalor.sdk.util.FileUitl;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 import com.ql.sdk.QILINSDKManager;
 import com.ql.sdk.utils.MLog;
 

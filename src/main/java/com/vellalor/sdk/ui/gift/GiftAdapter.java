@@ -17,8 +17,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.vellalor.sdk.bean.gift.GiftItem;
-import com.vellalor.sdk.util.MResource;
-import com.vellalor.sdk.view.OnClick;
+import com.base.sdk.util.MResource;
+import com.rennonix.hongbao.widget.OnClick;
 import com.ql.sdk.utils.DisplayUtil;
 
 import java.util.List;

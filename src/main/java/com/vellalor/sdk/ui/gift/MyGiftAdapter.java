@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.vellalor.sdk.bean.gift.MyGiftItem;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 import com.ql.sdk.utils.DisplayUtil;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import com.base.sdk.base.BaseFirstFragment;
 import com.vellalor.sdk.bean.gift.MyGiftItem;
 import com.vellalor.sdk.mvp.IViewContract;
 import com.vellalor.sdk.mvp.presenter2.gift.MyGiftPresenter;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 import com.vellalor.sdk.weiget.scwang.refresh.footer.ClassicsFooter;
 import com.vellalor.sdk.weiget.scwang.refresh.header.ClassicsHeader;
 import com.vellalor.sdk.weiget.scwang.refresh.layout.SmartRefreshLayout;

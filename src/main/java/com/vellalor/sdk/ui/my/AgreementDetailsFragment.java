@@ -12,8 +12,8 @@ import com.vellalor.sdk.bean.PrivacyPolicyBean;
 import com.vellalor.sdk.listener.OnInterfaceCalledData;
 import com.vellalor.sdk.mvp.presenter2.PrivacyPolicyPresenter;
 import com.vellalor.sdk.ui.FloatActivity;
-import com.vellalor.sdk.util.MResource;
-import com.vellalor.sdk.view.OnClick;
+import com.base.sdk.util.MResource;
+import com.rennonix.hongbao.widget.OnClick;
 
 public class AgreementDetailsFragment extends BaseFirstFragment {
     private String title, content;

@@ -19,8 +19,8 @@ import com.vellalor.sdk.mvp.presenter2.my.BindPhonePresenter;
 import com.vellalor.sdk.mvp.view.CaptchaDialog;
 import com.vellalor.sdk.ui.FloatActivity;
 import com.vellalor.sdk.util.CheckUtils;
-import com.vellalor.sdk.util.MResource;
-import com.vellalor.sdk.view.OnClick;
+import com.base.sdk.util.MResource;
+import com.rennonix.hongbao.widget.OnClick;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -13,8 +13,8 @@ import com.vellalor.sdk.listener.OnInterfaceCalled;
 import com.vellalor.sdk.mvp.presenter2.my.UpdatePasswordPresenter;
 import com.vellalor.sdk.ui.FloatActivity;
 import com.vellalor.sdk.util.CheckUtils;
-import com.vellalor.sdk.util.MResource;
-import com.vellalor.sdk.view.OnClick;
+import com.base.sdk.util.MResource;
+import com.rennonix.hongbao.widget.OnClick;
 
 /**
  * 修改密码的弹框

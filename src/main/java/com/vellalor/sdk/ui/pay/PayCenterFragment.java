@@ -28,8 +28,8 @@ import com.vellalor.sdk.listener.OnInterfaceCalledData;
 import com.vellalor.sdk.listener.OnPayResultListenter;
 import com.vellalor.sdk.mvp.presenter2.pay.PlatformMoneyPresenter;
 import com.vellalor.sdk.ui.FloatActivity;
-import com.vellalor.sdk.util.MResource;
-import com.vellalor.sdk.view.OnClick;
+import com.base.sdk.util.MResource;
+import com.rennonix.hongbao.widget.OnClick;
 import com.vellalor.sdk.widget.recyclerview.itemDecoration.decorations.GridLayoutDivider;
 import com.ql.sdk.utils.DisplayUtil;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.vellalor.sdk.bean.pay.PayDetailsItem;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 
 import java.util.List;
 

@@ -14,8 +14,8 @@ import com.vellalor.sdk.listener.OnInterfaceCalled;
 import com.vellalor.sdk.mvp.presenter2.voucher.MyVoucherPresenter;
 import com.vellalor.sdk.ui.FloatActivity;
 import com.vellalor.sdk.ui.gift.FragmentAdapter;
-import com.vellalor.sdk.util.MResource;
-import com.vellalor.sdk.view.OnClick;
+import com.base.sdk.util.MResource;
+import com.rennonix.hongbao.widget.OnClick;
 import com.vellalor.sdk.widget.tab.TabLayout;
 
 import java.util.ArrayList;

@@ -14,8 +14,8 @@ import com.vellalor.sdk.bean.water.OrderInfoBean;
 import com.vellalor.sdk.mvp.IViewContract;
 import com.vellalor.sdk.mvp.presenter2.water.OrderPresenter;
 import com.vellalor.sdk.ui.FloatActivity;
-import com.vellalor.sdk.util.MResource;
-import com.vellalor.sdk.view.OnClick;
+import com.base.sdk.util.MResource;
+import com.rennonix.hongbao.widget.OnClick;
 
 /**
  * 流水详情

@@ -20,7 +20,7 @@ import com.vellalor.sdk.mvp.BasePresenter;
 import com.vellalor.sdk.service.net.req.ReqIsVerified;
 import com.vellalor.sdk.service.net.serviceapi.DefaultObserver;
 import com.vellalor.sdk.service.net.serviceapi.ServiceApi2;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -23,7 +23,7 @@ import com.vellalor.sdk.service.net.serviceapi.ServiceApi2;
 import com.vellalor.sdk.ui.FloatView;
 import com.vellalor.sdk.util.CheckUtils;
 import com.vellalor.sdk.util.DialogUtil;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -35,7 +35,7 @@ import com.vellalor.sdk.service.net.serviceapi.DefaultObserver;
 import com.vellalor.sdk.service.net.serviceapi.ServiceApi2;
 import com.vellalor.sdk.ui.FloatView;
 import com.vellalor.sdk.util.DialogUtil;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 import com.vellalor.sdk.util.MgLog;
 import com.vellalor.sdk.util.RandomUnit;
 import com.ql.sdk.utils.MLog;

@@ -10,8 +10,8 @@ import com.vellalor.sdk.bean.my.MessageDetailsBean;
 import com.vellalor.sdk.mvp.IViewContract;
 import com.vellalor.sdk.mvp.presenter2.my.MessagePresenter;
 import com.vellalor.sdk.ui.FloatActivity;
-import com.vellalor.sdk.util.MResource;
-import com.vellalor.sdk.view.OnClick;
+import com.base.sdk.util.MResource;
+import com.rennonix.hongbao.widget.OnClick;
 
 public class MessageDetailsFragment extends BaseFirstFragment implements IViewContract.IMessageDetailsView {
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellalor.sdk.bean.my.IssueItem;
-import com.vellalor.sdk.util.MResource;
+import com.base.sdk.util.MResource;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import com.vellalor.sdk.UserManager;
 import com.vellalor.sdk.entity.CustomerService;
-import com.vellalor.sdk.util.MResource;
-import com.vellalor.sdk.view.OnClick;
+import com.base.sdk.util.MResource;
+import com.rennonix.hongbao.widget.OnClick;
 
 import java.util.List;
 

@@ -1,6 +1,7 @@
-package com.vellalor.sdk.ui;
+package com.vellalor.sdk.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -63,4 +64,20 @@ public class FileUitl {
 		dir.mkdir();
 	}
 
+	public static boolean isAliPayInstalled(Context context) {
+		return isInstalled(context, "com.eg.android.AlipayGphone");
+	}
+
+	public static boolean isWeixinAvilible(Context context) {
+		return isInstalled(context, "com.tencent.mm");
+	}
+
+	private static boolean isInstalled(Context context, String packageName) {
+		try {
+			context.getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
 }

@@ -1,0 +1,32 @@
+// Stand-in for ByteDance AppLog (analytics): the init settings.
+package com.bytedance.applog;
+
+public class InitConfig {
+    final String appId;
+    final String channel;
+    boolean logEnable;
+
+    public InitConfig(String appId, String channel) {
+        this.appId = appId;
+        this.channel = channel;
+    }
+
+    public void setUriConfig(int uriConfig) {
+    }
+
+    public void setImeiEnable(boolean enable) {
+    }
+
+    public void setAutoTrackEnabled(boolean enable) {
+    }
+
+    public void setLogEnable(boolean enable) {
+        logEnable = enable;
+    }
+
+    public void setEnablePlay(boolean enable) {
+    }
+
+    public void setMacEnable(boolean enable) {
+    }
+}
