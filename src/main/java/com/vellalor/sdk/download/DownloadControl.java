@@ -6,7 +6,8 @@ import android.text.TextUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.util.FileDownloadHelper;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 import com.vellalor.sdk.listener.OnInterfaceCalled;
 
 import java.io.File;
@@ -16,7 +17,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.OkHttpClient;
 
 public class DownloadControl {
 
@@ -149,14 +149,10 @@ public class DownloadControl {
     }
 
     public void init(Context context) {
-        FileDownloader.init(context, new FileDownloadHelper.OkHttpClientCustomMaker() {
-            public OkHttpClient customMake() {
-                OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                builder.connectTimeout(80 * 1000, TimeUnit.MILLISECONDS);
-                builder.proxy(Proxy.NO_PROXY);
-                return builder.build();
-            }
-        });
+        FileDownloader.init(context, new DownloadMgrInitialParams.InitCustomMaker()
+                .connectionCreator(new FileDownloadUrlConnection.Creator(new FileDownloadUrlConnection.Configuration()
+                        .connectTimeout((int) TimeUnit.SECONDS.toMillis(80))
+                        .proxy(Proxy.NO_PROXY))));
 
 
         mRootPath = context.getFilesDir().getAbsolutePath() + File.separator + "atmp";
