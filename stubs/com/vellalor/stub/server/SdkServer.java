@@ -50,6 +50,9 @@ public class SdkServer {
     public final Map<String, JSONObject> lastRequest = Collections.synchronizedMap(new HashMap<>());
     /** token -> user name of the logged-in users */
     public final Map<String, String> sessions = Collections.synchronizedMap(new HashMap<>());
+    /** the accounts: user name -> password, and user name -> bound phone */
+    public final Map<String, String> passwords = Collections.synchronizedMap(new HashMap<>());
+    public final Map<String, String> phones = Collections.synchronizedMap(new HashMap<>());
     private HttpServer http;
 
     public SdkServer() {
