@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 public class SdkServer {
 
@@ -53,10 +54,15 @@ public class SdkServer {
     /** the accounts: user name -> password, and user name -> bound phone */
     public final Map<String, String> passwords = Collections.synchronizedMap(new HashMap<>());
     public final Map<String, String> phones = Collections.synchronizedMap(new HashMap<>());
+    /** plain pages served on GET: path -> the page for the query string (the H5 pay pages) */
+    public final Map<String, Function<String, String>> pages = Collections.synchronizedMap(new HashMap<>());
+    /** the pay area: orders, coins, vouchers, roles */
+    public final PayEndpoints pay;
     private HttpServer http;
 
     public SdkServer() {
         StartupEndpoints.register(this);
+        pay = new PayEndpoints(this);
     }
 
     public void on(String path, Endpoint endpoint) {
@@ -80,6 +86,11 @@ public class SdkServer {
         return this;
     }
 
+    /** the address of a path on this server */
+    public String url(String path) {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/" + path;
+    }
+
     public void stop() {
         if (http != null) {
             http.stop(0);
@@ -88,6 +99,16 @@ public class SdkServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "").toLowerCase();
+        Function<String, String> page = pages.get(path);
+        if (page != null && "GET".equals(exchange.getRequestMethod())) {
+            byte[] html = page.apply(exchange.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, html.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(html);
+            }
+            return;
+        }
         JSONObject reply = new JSONObject();
         try {
             JSONObject request = new JSONObject(new String(AESUtil.decrypt(readAll(exchange.getRequestBody())),

@@ -68,7 +68,7 @@ public class IsPayRealPopPresenter extends BasePresenter {
                         hideLoading();
                         // Unverified users are sent to certification when the server asks for the popup
                         if (baseResponse.data.isPayPopup > 1) {
-                            ViewManager.startFragment((Activity) getView().getContext(),
+                            ViewManager.startFragment((Activity) context,
                                     "com.vellalor.sdk.ui.CertificationFragment");
 
                         } else {
