@@ -58,7 +58,7 @@ public class PayEndpoints {
         return String.format(Locale.US, "%.2f", value);
     }
 
-    private JSONArray vouchers(String user) throws JSONException {
+    JSONArray vouchers(String user) throws JSONException {
         JSONArray mine = vouchers.get(user);
         if (mine == null) {
             mine = new JSONArray().put(new JSONObject().put("id", vouchers.size() + 1).put("name", "首充代金券")

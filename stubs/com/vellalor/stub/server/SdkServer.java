@@ -58,11 +58,14 @@ public class SdkServer {
     public final Map<String, Function<String, String>> pages = Collections.synchronizedMap(new HashMap<>());
     /** the pay area: orders, coins, vouchers, roles */
     public final PayEndpoints pay;
+    /** the float menu's area: gifts and vouchers */
+    public final MenuEndpoints menu;
     private HttpServer http;
 
     public SdkServer() {
         StartupEndpoints.register(this);
         pay = new PayEndpoints(this);
+        menu = new MenuEndpoints(this);
     }
 
     public void on(String path, Endpoint endpoint) {

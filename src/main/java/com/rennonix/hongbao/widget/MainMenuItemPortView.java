@@ -31,6 +31,12 @@ public class MainMenuItemPortView extends LinearLayout implements View.OnClickLi
         initListener();
     }
 
+    /** one of count entries that share the screen's width */
+    public MainMenuItemPortView(Context context, FloatItemInfoPort floatItemInfo, int count) {
+        this(context, floatItemInfo);
+        contentView.getLayoutParams().width = getResources().getDisplayMetrics().widthPixels / count;
+    }
+
     private void initListener() {
         setOnClickListener(this);
     }

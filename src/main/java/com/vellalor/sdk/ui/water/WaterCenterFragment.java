@@ -166,7 +166,7 @@ public class WaterCenterFragment extends BaseFirstFragment implements IViewContr
 
             @Override
             public void cancelOrder(String id) {
-                presenter.cancelOrder(type, id, new OnInterfaceCalled<String>() {
+                presenter.cancelOrder(type, id, new OnInterfaceCalled() {
                     @Override
                     public void onCall(boolean flag) {
                         if (flag){

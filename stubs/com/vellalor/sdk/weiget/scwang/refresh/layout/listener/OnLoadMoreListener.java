@@ -1,0 +1,8 @@
+// Stand-in for SmartRefreshLayout 2.x (a renamed copy): called when the list is pulled up at its end.
+package com.vellalor.sdk.weiget.scwang.refresh.layout.listener;
+
+import com.vellalor.sdk.weiget.scwang.refresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+}
