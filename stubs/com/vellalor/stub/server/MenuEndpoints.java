@@ -192,7 +192,8 @@ public class MenuEndpoints {
         List<JSONObject> items = new ArrayList<>();
         for (int i = 0; i < mine.length(); i++) {
             JSONObject v = new JSONObject(mine.getJSONObject(i).toString());
-            v.put("start_time", v.optString("start_time")).put("end_time", v.optString("end_time"));
+            v.put("start_time", v.optString("start_time")).put("end_time", v.optString("end_time"))
+                    .put("code", v.optString("code", "DJQ" + v.optInt("id"))).put("game_name", v.optString("game_name", "示例游戏"));
             boolean expired = !v.getString("end_time").isEmpty() && v.getString("end_time").compareTo(date(0)) < 0;
             boolean used = v.optInt("is_use") != 2;
             if ("1".equals(type) && !used && !expired || "2".equals(type) && used || "3".equals(type) && !used && expired) {
