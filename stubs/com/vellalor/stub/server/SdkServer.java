@@ -53,10 +53,13 @@ public class SdkServer {
     /** the accounts: user name -> password, and user name -> bound phone */
     public final Map<String, String> passwords = Collections.synchronizedMap(new HashMap<>());
     public final Map<String, String> phones = Collections.synchronizedMap(new HashMap<>());
+    /** the red-envelope server's state (invites, recharges) */
+    public final HongBaoEndpoints hongBao;
     private HttpServer http;
 
     public SdkServer() {
         StartupEndpoints.register(this);
+        hongBao = HongBaoEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -13,13 +13,13 @@ import com.rennonix.hongbao.bean.response.MyHongBaoItem;
 import com.rennonix.hongbao.presenter.HongBaoDetailPresenter;
 import com.rennonix.hongbao.utils.DisplayUtil;
 import com.rennonix.hongbao.utils.ResourceUtil;
-import com.rennonix.hongbao.widget.recyclerview.itemDecoration.decorations.GridLayoutDivider;
+import com.vellalor.sdk.widget.recyclerview.itemDecoration.decorations.GridLayoutDivider;
 import com.rennonix.hongbao.widget.scwangrefresh.refresh.footer.HongBaoClassicsFooter;
 import com.rennonix.hongbao.widget.scwangrefresh.refresh.header.HongBaoClassicsHeader;
 import com.rennonix.hongbao.widget.scwangrefresh.refresh.layout.HongBaoSmartRefreshLayout;
-import com.rennonix.hongbao.widget.scwangrefresh.refresh.layout.api.RefreshLayout;
-import com.rennonix.hongbao.widget.scwangrefresh.refresh.layout.listener.OnLoadMoreListener;
-import com.rennonix.hongbao.widget.scwangrefresh.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
