@@ -36,32 +36,31 @@ public class HongBaoEndpoints {
     private final Map<String, List<JSONObject>> withdrawals = new HashMap<>();
     private final List<String> news = new ArrayList<>();
 
-    static HongBaoEndpoints register(SdkServer server) {
-        HongBaoEndpoints hb = new HongBaoEndpoints();
+    HongBaoEndpoints(SdkServer server) {
         server.on(P + "init", request -> {
             String user = server.user(request);
             String redToken = UUID.randomUUID().toString();
-            synchronized (hb) {
-                hb.redTokens.put(redToken, user);
+            synchronized (this) {
+                redTokens.put(redToken, user);
             }
             return new JSONObject().put("red_token", redToken).put("user_name", user)
                     .put("red_channel_id", request.optString("red_channel_id"));
         });
-        server.on(P + "roleInfo", request -> hb.roleInfo(hb.user(request), request));
-        server.on(P + "getInfo", request -> hb.info(hb.user(request), hb.role(hb.user(request), request)));
-        server.on(P + "getTask", request -> hb.tasks(hb.user(request), hb.role(hb.user(request), request),
+        server.on(P + "roleInfo", request -> roleInfo(user(request), request));
+        server.on(P + "getInfo", request -> info(user(request), role(user(request), request)));
+        server.on(P + "getTask", request -> tasks(user(request), role(user(request), request),
                 request.optString("type_id")));
-        server.on(P + "claimTask", request -> hb.claim(hb.user(request), request));
+        server.on(P + "claimTask", request -> claim(user(request), request));
         server.on(P + "myRed", request -> {
-            long[] balance = hb.balance(hb.user(request));
+            long[] balance = balance(user(request));
             return new JSONObject().put("ordinary_red", yuan(balance[0])).put("lightning_red", yuan(balance[1]));
         });
-        server.on(P + "redDetails", request -> page(hb.list(hb.details, hb.user(request), request.optString("is_timely")), request));
-        server.on(P + "myWithdrawal", request -> page(hb.list(hb.withdrawals, hb.user(request), request.optString("is_timely")), request));
+        server.on(P + "redDetails", request -> page(list(details, user(request), request.optString("is_timely")), request));
+        server.on(P + "myWithdrawal", request -> page(list(withdrawals, user(request), request.optString("is_timely")), request));
         server.on(P + "inviteList", request -> {
             List<JSONObject> items = new ArrayList<>();
-            for (String invited : hb.invited(hb.user(request))) {
-                JSONObject role = hb.anyRole(invited);
+            for (String invited : invited(user(request))) {
+                JSONObject role = anyRole(invited);
                 items.add(new JSONObject().put("user_name", invited)
                         .put("role_level", role == null ? 0 : role.getInt("role_level"))
                         .put("reg_time", role == null ? "" : role.getString("first_create_role_time")));
@@ -75,8 +74,7 @@ public class HongBaoEndpoints {
             }
             return gears;
         });
-        server.on(P + "withdrawal", request -> hb.withdraw(hb.user(request), request));
-        return hb;
+        server.on(P + "withdrawal", request -> withdraw(user(request), request));
     }
 
     private synchronized String user(JSONObject request) throws SdkServer.Fail {

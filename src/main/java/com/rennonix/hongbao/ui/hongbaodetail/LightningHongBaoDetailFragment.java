@@ -17,9 +17,9 @@ import com.vellalor.sdk.widget.recyclerview.itemDecoration.decorations.GridLayou
 import com.rennonix.hongbao.widget.scwangrefresh.refresh.footer.HongBaoClassicsFooter;
 import com.rennonix.hongbao.widget.scwangrefresh.refresh.header.HongBaoClassicsHeader;
 import com.rennonix.hongbao.widget.scwangrefresh.refresh.layout.HongBaoSmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.vellalor.sdk.weiget.scwang.refresh.layout.api.RefreshLayout;
+import com.vellalor.sdk.weiget.scwang.refresh.layout.listener.OnLoadMoreListener;
+import com.vellalor.sdk.weiget.scwang.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
