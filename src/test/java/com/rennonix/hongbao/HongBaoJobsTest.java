@@ -143,7 +143,7 @@ public class HongBaoJobsTest {
         click("backView", null);
 
         click("activityRuleView", null);
-        assertTrue(shows("活动规则"));
+        assertTrue(shows("角色等级、充值、邀请达到要求即可领取红包，红包可提现到微信。"));
         Example.print("rules", page);
 
         HongBaoSDKManager.getInstance().onDestroy(game);
