@@ -60,12 +60,15 @@ public class SdkServer {
     public final PayEndpoints pay;
     /** the float menu's area: gifts and vouchers */
     public final MenuEndpoints menu;
+    /** the red-envelope server's state (invites, recharges) */
+    public final HongBaoEndpoints hongBao;
     private HttpServer http;
 
     public SdkServer() {
         StartupEndpoints.register(this);
         pay = new PayEndpoints(this);
         menu = new MenuEndpoints(this);
+        hongBao = new HongBaoEndpoints(this);
     }
 
     public void on(String path, Endpoint endpoint) {
