@@ -146,6 +146,7 @@ public class BindPhoneFragmentPresenter implements IBindPhoneFragmentPresenter, 
                                 @Override
                                 public void onCall(boolean isSuccess) {
                                     DialogUtil.hideLoading();
+                                    close();
                                 }
                             });
                         }

@@ -35,7 +35,7 @@ public class RegisterPhonePresenter extends BasePresenter {
     /**
      * 判断是否弹出实名认证窗口
      */
-    private void isLoginRealPop( ReqIsVerified reqIsVerified) {
+    private void isLoginRealPop( ReqIsVerified reqIsVerified, final OnInterfaceCalled callback) {
         ServiceApi2.getInstance().isLoginRealPop(reqIsVerified).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<BaseResponse<LoginPopupBean>>() {
@@ -60,6 +60,8 @@ public class RegisterPhonePresenter extends BasePresenter {
                             }else {//进入实名页面
                                 ViewManager.startFragment((Activity) getView().getContext(),"com.vellalor.sdk.ui.CertificationFragment");
                             }
+                        } else {
+                            callback.onCall(true);
                         }
                     }
                 });
@@ -86,7 +88,7 @@ public class RegisterPhonePresenter extends BasePresenter {
                             callback.onCall(true);
                         } else {
                             //判断是否弹出
-                            isLoginRealPop( reqIsVerified);
+                            isLoginRealPop( reqIsVerified, callback);
                         }
 
                     }
