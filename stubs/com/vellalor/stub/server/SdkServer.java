@@ -53,10 +53,13 @@ public class SdkServer {
     /** the accounts: user name -> password, and user name -> bound phone */
     public final Map<String, String> passwords = Collections.synchronizedMap(new HashMap<>());
     public final Map<String, String> phones = Collections.synchronizedMap(new HashMap<>());
+    /** user name -> real-name certification {"realname", "idcard"} */
+    public final Map<String, JSONObject> identities = Collections.synchronizedMap(new HashMap<>());
     private HttpServer http;
 
     public SdkServer() {
         StartupEndpoints.register(this);
+        LoginEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,11 +13,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ql.sdk.utils.FileUtil;
+import com.vellalor.sdk.R;
 import com.vellalor.stub.server.SdkServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -86,6 +90,17 @@ public final class Example {
             collect(popup.getContentView(), texts);
         }
         return texts;
+    }
+
+    /** whether the SDK's float ball is added to the activity's window manager and visible */
+    public static boolean floatBallShown(Activity activity) {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        for (View view : windows.getViews()) {
+            if (view.findViewById(R.id.vellalor_id_float_iv_float) != null && view.getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void collect(View view, List<String> texts) {

@@ -177,7 +177,7 @@ public class SDKManagerPresenter implements ISDKManagerPresenter {
                     e.onNext(1);
                     e.onComplete();
                 }
-            }).subscribeOn(AndroidSchedulers.mainThread()).debounce(MIN_CLICK_DELAY_TIME, TimeUnit.MICROSECONDS).subscribe(new Consumer<Integer>() {
+            }).subscribeOn(AndroidSchedulers.mainThread()).debounce(MIN_CLICK_DELAY_TIME, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer integer) {
                     MgLog.msg("线程  showLogin====" + Thread.currentThread());
@@ -228,7 +228,7 @@ public class SDKManagerPresenter implements ISDKManagerPresenter {
                     e.onNext(1);
                     e.onComplete();
                 }
-            }).subscribeOn(AndroidSchedulers.mainThread()).debounce(MIN_CLICK_DELAY_TIME, TimeUnit.MICROSECONDS).subscribe(new Consumer<Integer>() {
+            }).subscribeOn(AndroidSchedulers.mainThread()).debounce(MIN_CLICK_DELAY_TIME, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer integer) throws Exception {
                     MgLog.msg("线程  showPay====" + Thread.currentThread());

@@ -169,7 +169,7 @@ public class UserPresenter extends BasePresenter<IViewContract.IUserView> {
         });
     }
 
-    private void isLoginRealPop(ReqIsVerified reqIsVerified) {
+    private void isLoginRealPop(ReqIsVerified reqIsVerified, final OnInterfaceCalled callback) {
         //判断是否需要实名弹框
         ServiceApi2.getInstance().isLoginRealPop(reqIsVerified)
                 .subscribeOn(Schedulers.io())
@@ -201,6 +201,8 @@ public class UserPresenter extends BasePresenter<IViewContract.IUserView> {
                                         "com.vellalor.sdk.ui.CertificationFragment");
                             }
 
+                        } else {
+                            callback.onCall(true);
                         }
                     }
                 });
@@ -429,7 +431,7 @@ public class UserPresenter extends BasePresenter<IViewContract.IUserView> {
                     public void onSuccess(BaseResponse<RealNameEntity> var) {
                         if (var.data.isVerified != 1) {
                             //实名登录弹窗
-                            isLoginRealPop(reqIsVerified);
+                            isLoginRealPop(reqIsVerified, callback);
                         } else {
                             if(!isViewAttached())return;
                             //已实名的情况
