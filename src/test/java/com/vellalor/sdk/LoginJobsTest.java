@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** J2 login, J3 auto login and switch account, J9 QQ login, J12 logout and exit, from the example game. */
@@ -50,16 +50,14 @@ public class LoginJobsTest {
     }
 
     @After
-    public void stop() throws Exception {
+    public void stop() {
         server.stop();
         resetClickGuard();
     }
 
     /** SDKManagerPresenter ignores login/pay/exit within 2 s (wall clock) of the last one, also across tests */
-    private static void resetClickGuard() throws Exception {
-        Field last = SDKManagerPresenter.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+    private static void resetClickGuard() {
+        ReflectionHelpers.setStaticField(SDKManagerPresenter.class, "lastClickTime", 0L);
     }
 
     private SDKMainActivity openLogin() throws Exception {
