@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,11 +13,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ql.sdk.utils.FileUtil;
+import com.vellalor.sdk.R;
 import com.vellalor.stub.server.SdkServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -40,7 +44,11 @@ public final class Example {
 
     /** runs the main looper until condition holds (replies come from the server on other threads) */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        return waitFor(condition, 15_000);
+    }
+
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -86,6 +94,17 @@ public final class Example {
             collect(popup.getContentView(), texts);
         }
         return texts;
+    }
+
+    /** whether the SDK's float ball is added to the activity's window manager and visible */
+    public static boolean floatBallShown(Activity activity) {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        for (View view : windows.getViews()) {
+            if (view.findViewById(R.id.vellalor_id_float_iv_float) != null && view.getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void collect(View view, List<String> texts) {
