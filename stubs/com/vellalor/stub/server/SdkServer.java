@@ -54,6 +54,8 @@ public class SdkServer {
     /** the accounts: user name -> password, and user name -> bound phone */
     public final Map<String, String> passwords = Collections.synchronizedMap(new HashMap<>());
     public final Map<String, String> phones = Collections.synchronizedMap(new HashMap<>());
+    /** user name -> real-name certification {"realname", "idcard"} */
+    public final Map<String, JSONObject> identities = Collections.synchronizedMap(new HashMap<>());
     /** plain pages served on GET: path -> the page for the query string (the H5 pay pages) */
     public final Map<String, Function<String, String>> pages = Collections.synchronizedMap(new HashMap<>());
     /** the pay area: orders, coins, vouchers, roles */
@@ -66,6 +68,8 @@ public class SdkServer {
 
     public SdkServer() {
         StartupEndpoints.register(this);
+        LoginEndpoints.register(this);
+        AccountEndpoints.register(this);
         pay = new PayEndpoints(this);
         menu = new MenuEndpoints(this);
         hongBao = new HongBaoEndpoints(this);
