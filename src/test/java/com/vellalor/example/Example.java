@@ -79,6 +79,19 @@ public final class Example {
         return last;
     }
 
+    /** clicks the first view under root that shows text */
+    public static boolean click(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** the visible texts of the activity, the latest dialog and the latest popup */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -7,8 +7,12 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.ql.sdk.QILINSDKManager;
+import com.ql.sdk.bean.RoleInfo;
 import com.ql.sdk.listener.LoginResultParam;
 import com.ql.sdk.listener.OnLoginCallback;
+import com.ql.sdk.listener.OnPayCallback;
+import com.ql.sdk.listener.OnUploadCallback;
+import com.ql.sdk.listener.PayParam;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +44,50 @@ public class ExampleGameActivity extends Activity {
             @Override
             public void onLoginFailure(int code, String msg) {
                 events.add("login failed " + code + " " + msg);
+            }
+        });
+    }
+
+    public void pay(String money, String product) {
+        PayParam param = new PayParam();
+        param.money = money;
+        param.productName = product;
+        param.roleId = "r1";
+        param.roleName = "勇者";
+        param.roleLevel = "25";
+        param.serverid = "s1";
+        param.serverName = "一区";
+        QILINSDKManager.getInstance().pay(this, param, new OnPayCallback() {
+            @Override
+            public void paySuccess(int type, String msg) {
+                events.add("pay success " + type + " " + msg);
+            }
+
+            @Override
+            public void payError(int type, String msg) {
+                events.add("pay failed " + type + " " + msg);
+            }
+        });
+    }
+
+    public void uploadRole(int event, String level) {
+        RoleInfo role = new RoleInfo();
+        role.roleEvent = event;
+        role.roleLevel = level;
+        role.roleId = "r1";
+        role.roleName = "勇者";
+        role.serverId = "s1";
+        role.serverName = "一区";
+        role.roleCreateTime = String.valueOf(System.currentTimeMillis() / 1000 - 86400);
+        QILINSDKManager.getInstance().updateGameRoleData(this, role, new OnUploadCallback() {
+            @Override
+            public void upLoadSucced() {
+                events.add("role uploaded " + event);
+            }
+
+            @Override
+            public void upLoadFail(int code, String msg) {
+                events.add("role upload failed " + code + " " + msg);
             }
         });
     }

@@ -106,24 +106,12 @@ public class PayJobsTest {
         return (PayActivity) shown[0];
     }
 
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** chooses WeChat pay, then plays the H5 page: fetches it from the stand-in and follows its link to the pay app */
     private ActivityController<FloatWebActivity> payWithWeChat(PayActivity screen) throws Exception {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(weChat);
-        assertTrue(Example.waitFor(() -> click(screen.getWindow().getDecorView(), "微信支付")));
+        assertTrue(Example.waitFor(() -> Example.click(screen.getWindow().getDecorView(), "微信支付")));
         Intent[] started = new Intent[1];
         assertTrue(Example.waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
         ActivityController<FloatWebActivity> web = Robolectric.buildActivity(FloatWebActivity.class, started[0]).setup();
