@@ -27,7 +27,7 @@ public class AccountEndpoints {
     }
 
     static void register(SdkServer server) {
-        Set<String> smsSent = ConcurrentHashMap.newKeySet();
+        Set<String> smsSent = server.smsSent;
         Map<String, String> checkTokens = new ConcurrentHashMap<>();
 
         server.on("v1.register/index.html", request -> {
@@ -156,21 +156,21 @@ public class AccountEndpoints {
         });
     }
 
-    private static void checkPhone(String phone) throws SdkServer.Fail {
+    static void checkPhone(String phone) throws SdkServer.Fail {
         if (!phone.matches("1\\d{10}")) {
             throw new SdkServer.Fail("手机号格式错误");
         }
     }
 
     /** the typed captcha must be the random code the dialog showed */
-    private static void checkCaptcha(JSONObject request) throws SdkServer.Fail {
+    static void checkCaptcha(JSONObject request) throws SdkServer.Fail {
         String captcha = request.optString("captcha");
         if (captcha.isEmpty() || !captcha.equalsIgnoreCase(request.optString("random"))) {
             throw new SdkServer.Fail("图形验证码错误");
         }
     }
 
-    private static void checkSms(Set<String> smsSent, String phone, String code) throws SdkServer.Fail {
+    static void checkSms(Set<String> smsSent, String phone, String code) throws SdkServer.Fail {
         if (!smsSent.contains(phone) || !smsCode(phone).equals(code)) {
             throw new SdkServer.Fail("短信验证码错误");
         }

@@ -2,7 +2,6 @@
 // session check, user info, logout, and the real-name questions asked after login.
 package com.vellalor.stub.server;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -50,12 +49,12 @@ public class LoginEndpoints {
         server.on("v2.user/userinfo", request -> {
             String user = server.user(request);
             JSONObject identity = server.identities.get(user);
-            return new JSONObject().put("is_mobile", isMobile).put("system_message_count", 0)
+            return new JSONObject().put("is_mobile", isMobile).put("system_message_count", server.my.unread(user))
                     .put("userInfo", new JSONObject().put("id", user.hashCode() & 0x7fffffff).put("username", user)
                             .put("nickname", user).put("mobile", server.phones.get(user))
                             .put("realname", identity == null ? null : identity.optString("realname"))
                             .put("idcard", identity == null ? null : identity.optString("idcard")))
-                    .put("customer_service", new JSONArray());
+                    .put("customer_service", server.my.contacts());
         });
         server.on("v1.is_identity/isVerified.html", request ->
                 new JSONObject().put("isVerified", server.identities.containsKey(server.user(request)) ? 1 : 0));

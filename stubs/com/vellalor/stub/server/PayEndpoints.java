@@ -8,7 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -16,7 +18,7 @@ import java.util.Map;
 
 public class PayEndpoints {
     /** the pay types offered: paytype and payname (the H5 kinds that PayManager opens in FloatWebActivity) */
-    private static final String[][] PAY_TYPES = {{"old-zfb-wap", "支付宝"}, {"wx-wap", "微信支付"}};
+    static final String[][] PAY_TYPES = {{"old-zfb-wap", "支付宝"}, {"wx-wap", "微信支付"}};
     /** the real-name popup before pay: 1 on, 2 off */
     public static int isPayPopup = 1;
 
@@ -118,9 +120,15 @@ public class PayEndpoints {
         }
         String orderId = System.currentTimeMillis() + "" + (orders.size() + 1);
         JSONObject order = new JSONObject(request.toString()).put("orderid", orderId).put("user", user)
-                .put("pay_amount", money(Math.max(0, amount - off - coin - bonus))).put("status", "0");
+                .put("pay_amount", money(Math.max(0, amount - off - coin - bonus))).put("status", "0")
+                .put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         order.remove("token");
         orders.put(orderId, order);
+        return reply(orderId, type);
+    }
+
+    /** the pay reply of an order: the H5 pay page of its pay type */
+    JSONObject reply(String orderId, String type) throws JSONException {
         JSONObject param = new JSONObject().put("prepay_id", "wx" + orderId).put("referer", server.url(""));
         JSONObject reply = new JSONObject().put("orderid", orderId).put("pay_status", 0);
         if (PAY_TYPES[1][0].equals(type)) {

@@ -22,6 +22,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
 public class SdkServer {
@@ -64,6 +66,10 @@ public class SdkServer {
     public final MenuEndpoints menu;
     /** the red-envelope server's state (invites, recharges) */
     public final HongBaoEndpoints hongBao;
+    /** the My, Orders and Pay tabs: messages, customer service, the user's orders and coin details */
+    public final MyEndpoints my;
+    /** the phones an SMS code was sent to (the code: AccountEndpoints.smsCode) */
+    public final Set<String> smsSent = ConcurrentHashMap.newKeySet();
     private HttpServer http;
 
     public SdkServer() {
@@ -73,6 +79,7 @@ public class SdkServer {
         pay = new PayEndpoints(this);
         menu = new MenuEndpoints(this);
         hongBao = new HongBaoEndpoints(this);
+        my = new MyEndpoints(this);
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -1,5 +1,7 @@
 package com.vellalor.sdk.ui.my;
 
+import android.os.Bundle;
+
 import com.base.sdk.base.BaseHViewPagerFragment;
 
 /**
@@ -9,6 +11,7 @@ public class MyMainFragment extends BaseHViewPagerFragment {
 
     @Override
     public void initFragment() {
-        // the My page (user info, its ui.my.* pages) is built here by the My tab's work
+        Bundle bundle = new Bundle();
+        build(MyCenterFragment.class, bundle);
     }
 }
