@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.ql.sdk.QILINSDKManager;
 import com.ql.sdk.bean.RoleInfo;
 import com.ql.sdk.listener.LoginResultParam;
+import com.ql.sdk.listener.OnExitCallback;
 import com.ql.sdk.listener.OnLoginCallback;
 import com.ql.sdk.listener.OnPayCallback;
 import com.ql.sdk.listener.OnUploadCallback;
@@ -88,6 +89,24 @@ public class ExampleGameActivity extends Activity {
             @Override
             public void upLoadFail(int code, String msg) {
                 events.add("role upload failed " + code + " " + msg);
+            }
+        });
+    }
+
+    public void logout() {
+        QILINSDKManager.getInstance().logout(this);
+    }
+
+    public void exit() {
+        QILINSDKManager.getInstance().exit(this, new OnExitCallback() {
+            @Override
+            public void success() {
+                events.add("exit");
+            }
+
+            @Override
+            public void fail() {
+                events.add("exit failed");
             }
         });
     }

@@ -3,12 +3,17 @@ package com.vellalor.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.ql.sdk.QILINSDKManager;
+import com.rennonix.hongbao.ConfigInfoManager;
+import com.rennonix.hongbao.HongBaoSDKManager;
+import com.rennonix.hongbao.bean.request.HBRoleInfo;
 import com.ql.sdk.bean.RoleInfo;
 import com.ql.sdk.listener.OnVerifiedInfoCallback;
 import com.ql.sdk.listener.VerifiedInfoResult;
@@ -28,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -139,6 +147,68 @@ public class ExampleRun {
             page.pause().resume(); // back from the pay app: the order query
             Example.waitFor(() -> game.events.get(game.events.size() - 1).startsWith("pay"));
             System.out.println("== the game got " + game.events);
+        }
+        // J13: a tap on the float ball opens the menu with the user name and the balance;
+        // J18 the gifts tab, receiving a gift shows its code; J17 the vouchers tab
+        ShadowWindowManagerImpl windows = Shadow.extract(game.getSystemService(Context.WINDOW_SERVICE));
+        for (View window : windows.getViews()) {
+            View ball = window.findViewById(R.id.vellalor_id_float_iv_float);
+            if (ball != null && window.getVisibility() == View.VISIBLE) {
+                ball.performClick();
+            }
+        }
+        Activity menu = Example.follow();
+        if (menu != null) {
+            Example.waitFor(() -> Example.texts(menu).stream().anyMatch(t -> t.startsWith("余额：")));
+            Example.print("the float menu: user name and balance", menu);
+            Example.tap(menu.getWindow().getDecorView(), "礼包");
+            Example.waitFor(() -> Example.texts(menu).contains("新手礼包1"));
+            Example.tap(menu.getWindow().getDecorView(), "领取");
+            Example.waitFor(() -> Example.texts(menu).contains("礼包领取成功"));
+            Example.print("gifts: the first gift received, its code to copy", menu);
+            Example.tap(menu.getWindow().getDecorView(), "代金劵");
+            Example.waitFor(() -> Example.texts(menu).contains("新人代金券"));
+            Example.print("vouchers: the voucher center", menu);
+        }
+
+        // J19: the red envelopes, as QILINSDK drives them after login when the config's isHongBao is true
+        HongBaoSDKManager.getInstance().init(game, game.loginResult.getUsername(), game.loginResult.getToken());
+        HBRoleInfo role = new HBRoleInfo();
+        role.roleId = "r1";
+        role.roleName = "勇者";
+        role.roleLevel = "25";
+        role.serverId = "s1";
+        role.serverName = "一区";
+        role.createRoleTime = String.valueOf(System.currentTimeMillis() / 1000 - 86400);
+        HongBaoSDKManager.getInstance().uploadRoleInfo(game, role);
+        Example.waitFor(() -> ConfigInfoManager.roleInfo != null);
+        HongBaoSDKManager.getInstance().openHongBao(game);
+        Activity hongBao = Example.follow();
+        if (hongBao != null) {
+            Example.waitFor(() -> Example.texts(hongBao).contains("角色等级达到20级"));
+            Example.print("the red-envelope center", hongBao);
+        }
+
+        // J12: logout reaches the game's callback; exit asks first (its confirm ends the process)
+        game.logout();
+        Example.waitFor(() -> game.events.contains("logout"));
+        ReflectionHelpers.setStaticField(SDKManagerPresenter.class, "lastClickTime", 0L);
+        game.exit();
+        Example.print("exit: the dialog (the game got " + game.events + ")", game);
+        Example.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+
+        // J3 auto login with the saved account is the screen "switch account" left above; J9 QQ login
+        ReflectionHelpers.setStaticField(SDKManagerPresenter.class, "lastClickTime", 0L);
+        game.login();
+        if (Example.waitFor(() -> (shown[0] = Example.follow()) instanceof SDKMainActivity)) {
+            Activity form = shown[0];
+            Example.print("login again: the saved account logs in by itself", form);
+            form.findViewById(R.id.vellalor_id_logindialog_tv_cut).performClick();
+            Example.waitFor(() -> form.findViewById(R.id.vellalor_login_qq) != null && form.findViewById(R.id.vellalor_login_qq).isShown());
+            form.findViewById(R.id.vellalor_id_usernamelogin_iv_autologin).performClick(); // the agreement
+            form.findViewById(R.id.vellalor_login_qq).performClick();
+            Example.waitFor(() -> game.events.get(game.events.size() - 1).startsWith("login") && form.isFinishing());
+            System.out.println("== QQ login: the game got " + game.events);
         }
         System.out.println("server calls: " + server.calls);
     }
