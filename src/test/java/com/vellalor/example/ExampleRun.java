@@ -43,6 +43,7 @@ import java.net.URL;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 /**
  * The README's start command: the example game under Robolectric against the server stand-in,
@@ -169,6 +170,31 @@ public class ExampleRun {
             Example.tap(menu.getWindow().getDecorView(), "代金劵");
             Example.waitFor(() -> Example.texts(menu).contains("新人代金券"));
             Example.print("vouchers: the voucher center", menu);
+            // J14 the My tab: user info and entries, the messages; J15 the Orders tab: the order above, its details;
+            // J16 the Pay tab: balance and amounts, a coin recharge reaches the H5 pay page (Alipay, unpaid)
+            Example.tap(menu.getWindow().getDecorView(), "我的");
+            Example.waitFor(() -> Example.texts(menu).contains("系统消息（2）"));
+            Example.print("my: user info and entries", menu);
+            Example.tap(menu.getWindow().getDecorView(), "系统消息（2）");
+            Example.waitFor(() -> Example.texts(menu).contains("订单提醒"));
+            Example.print("my: messages", menu);
+            Example.tap(menu.getWindow().getDecorView(), "订单");
+            Example.waitFor(() -> Example.texts(menu).contains("6.00元"));
+            Example.tap(menu.getWindow().getDecorView(), "6.00元");
+            Example.waitFor(() -> Example.texts(menu).contains("未发货"));
+            Example.print("orders: an order's details", menu);
+            Example.tap(menu.getWindow().getDecorView(), "充值");
+            Example.waitFor(() -> Example.texts(menu).stream().anyMatch(t -> t.startsWith("平台币余额")));
+            Example.print("pay tab: balance, amounts, pay types", menu);
+            PackageInfo aliPay = new PackageInfo();
+            aliPay.packageName = "com.eg.android.AlipayGphone";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(aliPay);
+            Example.tap(menu.getWindow().getDecorView(), "立即充值");
+            Activity[] payPage = new Activity[1];
+            Example.waitFor(() -> (payPage[0] = Example.follow()) instanceof FloatWebActivity);
+            Example.print("pay tab: the H5 pay page, coin orders " + server.pay.orders.values().stream()
+                    .filter(o -> "coin".equals(o.optString("kind"))).map(o -> o.optString("amount") + " status " + o.optString("status"))
+                    .collect(Collectors.toList()), payPage[0]);
         }
 
         // J19: the red envelopes, as QILINSDK drives them after login when the config's isHongBao is true
