@@ -130,14 +130,18 @@ public class SdkServer {
         try {
             JSONObject request = new JSONObject(new String(AESUtil.decrypt(readAll(exchange.getRequestBody())),
                     StandardCharsets.UTF_8));
-            calls.add(path);
-            lastRequest.put(path, request);
-            Endpoint endpoint = endpoints.get(path);
-            if (endpoint == null) {
-                throw new Fail(404, "no such endpoint: " + path);
+            try {
+                Endpoint endpoint = endpoints.get(path);
+                if (endpoint == null) {
+                    throw new Fail(404, "no such endpoint: " + path);
+                }
+                Object data = endpoint.handle(request);
+                reply.put("code", 1).put("msg", "success").put("data", data == null ? "" : data);
+            } finally {
+                // recorded once handled, so whoever waits for the call sees its effect
+                lastRequest.put(path, request);
+                calls.add(path);
             }
-            Object data = endpoint.handle(request);
-            reply.put("code", 1).put("msg", "success").put("data", data == null ? "" : data);
         } catch (Fail fail) {
             put(reply, fail.code, fail.getMessage());
         } catch (Exception e) {
