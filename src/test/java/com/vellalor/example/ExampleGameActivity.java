@@ -54,19 +54,19 @@ public class ExampleGameActivity extends Activity {
         param.money = money;
         param.productName = product;
         param.roleId = "r1";
-        param.roleName = "勇者";
+        param.roleName = "Hero";
         param.roleLevel = "25";
         param.serverid = "s1";
         param.serverName = "一区";
         QILINSDKManager.getInstance().pay(this, param, new OnPayCallback() {
             @Override
             public void paySuccess(int type, String msg) {
-                events.add("pay success " + type + " " + msg);
+                events.add("paySuccess " + type + " " + msg);
             }
 
             @Override
             public void payError(int type, String msg) {
-                events.add("pay failed " + type + " " + msg);
+                events.add("payError " + type + " " + msg);
             }
         });
     }
@@ -76,19 +76,22 @@ public class ExampleGameActivity extends Activity {
         role.roleEvent = event;
         role.roleLevel = level;
         role.roleId = "r1";
-        role.roleName = "勇者";
+        role.roleName = "Hero";
         role.serverId = "s1";
         role.serverName = "一区";
+        role.vipLevel = "1";
+        role.roleBalance = "100";
+        role.partyName = "Guild";
         role.roleCreateTime = String.valueOf(System.currentTimeMillis() / 1000 - 86400);
         QILINSDKManager.getInstance().updateGameRoleData(this, role, new OnUploadCallback() {
             @Override
             public void upLoadSucced() {
-                events.add("role uploaded " + event);
+                events.add("uploaded " + event);
             }
 
             @Override
             public void upLoadFail(int code, String msg) {
-                events.add("role upload failed " + code + " " + msg);
+                events.add("uploadFail " + code + " " + msg);
             }
         });
     }

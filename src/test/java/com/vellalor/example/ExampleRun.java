@@ -122,9 +122,9 @@ public class ExampleRun {
 
         // J11: role upload for a new role and a level change; J10: pay, WeChat H5, the order query (unpaid)
         game.uploadRole(RoleInfo.CREATE_ROLE, "1");
-        Example.waitFor(() -> game.events.contains("role uploaded 1"));
+        Example.waitFor(() -> game.events.contains("uploaded 1"));
         game.uploadRole(RoleInfo.ROLE_LEVEL, "2");
-        Example.waitFor(() -> game.events.contains("role uploaded 2"));
+        Example.waitFor(() -> game.events.contains("uploaded 2"));
         System.out.println("== roles on the server: " + server.pay.roles);
         ReflectionHelpers.setStaticField(SDKManagerPresenter.class, "lastClickTime", 0L);
         game.pay("6.00", "60钻石");
@@ -135,7 +135,7 @@ public class ExampleRun {
             PackageInfo weChat = new PackageInfo();
             weChat.packageName = "com.tencent.mm";
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-            Example.click(pay.getWindow().getDecorView(), "微信支付");
+            Example.tap(pay.getWindow().getDecorView(), "微信支付");
             Intent[] web = new Intent[1];
             Example.waitFor(() -> (web[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
             ActivityController<FloatWebActivity> page = Robolectric.buildActivity(FloatWebActivity.class, web[0]).setup();

@@ -119,12 +119,7 @@ public class MenuJobsTest {
 
     /** clicks the view showing text, or its nearest clickable parent */
     private static void click(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text, Example.tap(root, text));
     }
 
     /** the page on top of the menu tab at index */

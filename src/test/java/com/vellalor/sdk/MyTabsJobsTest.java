@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -124,13 +123,7 @@ public class MyTabsJobsTest {
 
     /** waits for text on the shown page (or dialog root), then clicks it or its nearest clickable parent */
     private void click(View root, String text) {
-        assertTrue(text, Example.waitFor(() -> find(root == null ? page() : root, text, false) != null));
-        View view = find(root == null ? page() : root, text, false);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text, Example.waitFor(() -> Example.tap(root == null ? page() : root, text)));
     }
 
     private boolean shows(String text) {

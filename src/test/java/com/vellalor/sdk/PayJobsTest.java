@@ -10,17 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.base.sdk.util.MResource;
-import com.ql.sdk.QILINSDKManager;
 import com.ql.sdk.bean.RoleInfo;
-import com.ql.sdk.listener.OnPayCallback;
-import com.ql.sdk.listener.OnUploadCallback;
-import com.ql.sdk.listener.PayParam;
 import com.vellalor.example.Example;
 import com.vellalor.example.ExampleGameActivity;
 import com.vellalor.example.ExampleGameApplication;
@@ -43,9 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -55,7 +46,6 @@ import java.util.regex.Pattern;
 @Config(application = ExampleGameApplication.class)
 public class PayJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> results = new ArrayList<>();
     private SdkServer server;
     private ExampleGameActivity game;
 
@@ -79,27 +69,6 @@ public class PayJobsTest {
         UserManager.getInstance().saveToken(app, true, "token-" + user, user, "secret", user, 0);
     }
 
-    private void pay() {
-        PayParam param = new PayParam();
-        param.money = "6.00";
-        param.productName = "60钻石";
-        param.roleId = "r1";
-        param.roleName = "Hero";
-        param.serverid = "s1";
-        param.serverName = "一区";
-        QILINSDKManager.getInstance().pay(game, param, new OnPayCallback() {
-            @Override
-            public void paySuccess(int type, String msg) {
-                results.add("paySuccess " + type + " " + msg);
-            }
-
-            @Override
-            public void payError(int type, String msg) {
-                results.add("payError " + type + " " + msg);
-            }
-        });
-    }
-
     private PayActivity payScreen() {
         Activity[] shown = new Activity[1];
         assertTrue(Example.waitFor(() -> (shown[0] = Example.follow()) instanceof PayActivity));
@@ -111,7 +80,7 @@ public class PayJobsTest {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(weChat);
-        assertTrue(Example.waitFor(() -> Example.click(screen.getWindow().getDecorView(), "微信支付")));
+        assertTrue(Example.waitFor(() -> Example.tap(screen.getWindow().getDecorView(), "微信支付")));
         Intent[] started = new Intent[1];
         assertTrue(Example.waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
         ActivityController<FloatWebActivity> web = Robolectric.buildActivity(FloatWebActivity.class, started[0]).setup();
@@ -127,7 +96,7 @@ public class PayJobsTest {
     @Test
     public void payShowsTheScreenReachesTheH5PageAndTheGameHearsUnpaid() throws Exception {
         login("player1");
-        pay();
+        game.pay("6.00", "60钻石");
         PayActivity screen = payScreen();
         assertTrue(Example.waitFor(() -> Example.texts(screen).containsAll(
                 Arrays.asList("60钻石", "¥6.00", "Hero（一区）", "首充代金券 满6减1", "支付宝", "微信支付"))));
@@ -136,90 +105,66 @@ public class PayJobsTest {
         assertEquals("6.00 60钻石 r1 s1 player1", order.getString("amount") + " " + order.getString("productname")
                 + " " + order.getString("roleid") + " " + order.getString("serverid") + " " + order.getString("user"));
         web.pause().resume(); // back from the pay app: the order query
-        assertTrue(Example.waitFor(() -> results.contains("payError 999 未支付")));
+        assertTrue(Example.waitFor(() -> game.events.contains("payError 999 未支付")));
         assertTrue(web.get().isFinishing());
     }
 
     @Test
     public void anOrderPaidMeanwhileReachesTheGameAsSuccess() throws Exception {
         login("player2");
-        pay();
+        game.pay("6.00", "60钻石");
         ActivityController<FloatWebActivity> web = payWithWeChat(payScreen());
         String orderId = server.pay.orders.keySet().iterator().next();
         server.pay.orders.get(orderId).put("status", "1"); // only a test pays
         web.pause().resume();
-        assertTrue(Example.waitFor(() -> results.contains("paySuccess 1 " + orderId)));
+        assertTrue(Example.waitFor(() -> game.events.contains("paySuccess 1 " + orderId)));
     }
 
     @Test
     public void payBeforeLoginIsRefused() {
-        pay();
+        game.pay("6.00", "60钻石");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertNull(Example.follow());
-        assertTrue(results.isEmpty());
+        assertTrue(game.events.isEmpty());
     }
 
     @Test
     public void anEndedSessionClosesThePayScreenAndTellsTheGame() {
         login("player3");
         server.sessions.clear();
-        pay();
+        game.pay("6.00", "60钻石");
         PayActivity screen = payScreen();
-        assertTrue(Example.waitFor(() -> results.contains("payError -999 登录已失效，请重新登录")));
+        assertTrue(Example.waitFor(() -> game.events.contains("payError -999 登录已失效，请重新登录")));
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void theWeChatCancelBroadcastReachesTheGame() {
         login("player4");
-        pay();
+        game.pay("6.00", "60钻石");
         payScreen();
         app.sendBroadcast(new Intent("aoy.wx.BroadcastRecevier").setPackage(app.getPackageName()).putExtra("code", -2));
-        assertTrue(Example.waitFor(() -> results.contains("payError -1 用户取消充值!")));
-    }
-
-    private void upload(int event, String level) {
-        RoleInfo role = new RoleInfo();
-        role.roleEvent = event;
-        role.roleLevel = level;
-        role.roleId = "r1";
-        role.roleName = "Hero";
-        role.serverId = "s1";
-        role.serverName = "一区";
-        role.vipLevel = "1";
-        role.roleBalance = "100";
-        role.partyName = "Guild";
-        QILINSDKManager.getInstance().updateGameRoleData(game, role, new OnUploadCallback() {
-            @Override
-            public void upLoadSucced() {
-                results.add("uploaded " + event);
-            }
-
-            @Override
-            public void upLoadFail(int code, String msg) {
-                results.add("uploadFail " + code + " " + msg);
-            }
-        });
+        assertTrue(Example.waitFor(() -> game.events.contains("payError -1 用户取消充值!")));
     }
 
     @Test
     public void roleUploadForACreatedRoleAndALevelChange() throws Exception {
         login("player5");
-        upload(RoleInfo.CREATE_ROLE, "1");
-        assertTrue(Example.waitFor(() -> results.contains("uploaded 1")));
+        game.uploadRole(RoleInfo.CREATE_ROLE, "1");
+        assertTrue(Example.waitFor(() -> game.events.contains("uploaded 1")));
         JSONObject added = server.lastRequest.get("v1.role/add.html");
         assertEquals("player5 Hero 一区 1 100 Guild", added.getString("username") + " " + added.getString("rolename")
                 + " " + added.getString("servername") + " " + added.getString("viplevel") + " "
                 + added.getString("rolebalance") + " " + added.getString("partyname"));
-        upload(RoleInfo.ROLE_LEVEL, "2");
-        assertTrue(Example.waitFor(() -> results.contains("uploaded 2")));
+        game.uploadRole(RoleInfo.ROLE_LEVEL, "2");
+        assertTrue(Example.waitFor(() -> game.events.contains("uploaded 2")));
         assertEquals("2", server.pay.roles.get("player5").get("s1/r1").getString("rolelevel"));
     }
 
     @Test
     public void roleUploadWithoutASessionTellsTheGame() {
-        upload(RoleInfo.CREATE_ROLE, "1");
-        assertTrue(Example.waitFor(() -> results.contains("uploadFail -999 登录已失效，请重新登录")));
+        game.uploadRole(RoleInfo.CREATE_ROLE, "1");
+        assertTrue(Example.waitFor(() -> game.events.contains("uploadFail -999 登录已失效，请重新登录")));
     }
 }
