@@ -185,19 +185,35 @@ public class MenuJobsTest {
         click(portRoot, "礼包");
         assertEquals(2, pager(port).getCurrentItem());
         assertTrue(until(() -> find(page(port, 2), "新手礼包1") != null));
-        port.finish();
+    }
 
-        RuntimeEnvironment.setQualifiers("+land");
-        game = Example.startGame();
-        Example.waitFor(() -> Example.follow() != null); // the start notice
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void landscapeMenuReachesEachTabByTouch() {
         FloatActivity land = openMenu();
         View landRoot = land.getWindow().getDecorView();
         assertTrue(pager(land) instanceof VerticalViewPager);
         assertTrue(until(() -> find(landRoot, "余额：12.5") != null));
         assertTrue(find(landRoot, "lin") != null);
-        click(landRoot, "代金劵");
-        assertEquals(3, pager(land).getCurrentItem());
+        String[] tabs = {"订单", "充值", "代金劵", "礼包", "我的"};
+        for (int i = 0; i < tabs.length; i++) {
+            touch(landRoot, tabs[i]);
+            assertEquals(tabs[i], (i + 1) % tabs.length, pager(land).getCurrentItem());
+        }
+        touch(landRoot, "代金劵");
         assertTrue(until(() -> find(page(land, 3), "新人代金券") != null));
+    }
+
+    /** a finger's tap on the middle of the view showing text, where the window lays it out */
+    private static void touch(View root, String text) {
+        TextView view = find(root, text);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
