@@ -164,6 +164,9 @@ public class AccountJobsTest {
         assertEquals("beta02", ((TextView) view(form, R.id.vellalor_id_setting_new_password_account)).getText().toString());
         type(form, R.id.vellalor_id_forget_password_et_vaildcode, SMS);
         view(form, R.id.vellalor_id_forget_password_btn_login).performClick();
+        type(form, R.id.vellalor_id_setting_new_password_et, "knightNewPass202"); // 16 characters: the login form takes 6 to 15
+        type(form, R.id.vellalor_id_setting_new_password_et_resetting, "knightNewPass202");
+        assertFalse(view(form, R.id.vellalor_id_setting_new_password_btn).isEnabled());
         type(form, R.id.vellalor_id_setting_new_password_et, "newpass9");
         type(form, R.id.vellalor_id_setting_new_password_et_resetting, "newpass9");
         view(form, R.id.vellalor_id_setting_new_password_btn).performClick();

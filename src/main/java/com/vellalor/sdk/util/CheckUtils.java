@@ -1,5 +1,7 @@
 package com.vellalor.sdk.util;
 
+import com.vellalor.sdk.mvp.presenter2.account.UserPresenter;
+
 public class CheckUtils {
     private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
     private static final String ID_CHECK_CODES = "10X98765432";
@@ -9,9 +11,9 @@ public class CheckUtils {
         return phone != null && phone.matches("1[3-9]\\d{9}");
     }
 
-    /** 6 to 20 letters and digits */
+    /** 6 to 15 characters, the rule of UserPresenter and the login form */
     public static boolean isPassword(String password) {
-        return password != null && password.matches("[A-Za-z0-9]{6,20}");
+        return password != null && password.length() >= UserPresenter.MIN_PWD_SIZE && password.length() <= UserPresenter.MAX_PWD_SIZE;
     }
 
     /** an 18-character resident ID number whose last character is the right check code */
