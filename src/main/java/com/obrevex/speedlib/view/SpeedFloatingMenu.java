@@ -321,9 +321,9 @@ public class SpeedFloatingMenu {
         pauseView.setOnClickListener(v -> {
             try {
                 // The speed is applied using the old flag before it is toggled. If playing, 1.0f
-                // is sent; otherwise the current level, widened to float, is sent. The icon is
+                // is sent; otherwise the current level's multiplier from getRealSpeed is sent. The icon is
                 // then updated from the new flag.
-                AiShouYou.aiShouYouSpeed(AiShouYou.mIsPlaying ? 1.0f : AiShouYou.mSpeed);
+                AiShouYou.aiShouYouSpeed(AiShouYou.mIsPlaying ? 1.0f : getRealSpeed(AiShouYou.mSpeed));
                 AiShouYou.mIsPlaying = !AiShouYou.mIsPlaying;
                 pauseView.setBackgroundDrawable(AiShouYou.mIsPlaying ? pauseBgNormal : pauseBgPress);
             } catch (Exception ex) {
