@@ -85,6 +85,11 @@ public class VELLALORHttpCliecnt {
             if (code == 200) {
                 InputStream is = conn.getInputStream();
                 String value = streamToString(is);
+                if (value == null) {
+                    conn.disconnect();
+                    listener.onFail("网络错误");
+                    return;
+                }
                 // the response body is AES encrypted
                 result = new String(AESUtil.decrypt(value.getBytes()));
                 if (listener != null) {
@@ -116,6 +121,11 @@ public class VELLALORHttpCliecnt {
             return temp;
         } catch (Exception e) {
             return null;
+        } finally {
+            try {
+                is.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
