@@ -110,6 +110,7 @@ public class QILINSDK implements QILINSDKImpl {
             @Override
             public void onLogoutFinished(WeltaNiaState state) {
                 if (state.getCode() == WeltaNiaState.Code.success) {
+                    isLogin = false;
                     onLogoutCallback.onSuccess();
                 }
             }
@@ -264,7 +265,7 @@ public class QILINSDK implements QILINSDKImpl {
                 .setProductName(payParam.productName)
                 .setProductDesc(payParam.productDesc)
                 .setProductCount("1")
-                .setProductPrice("" + Double.parseDouble(payParam.money) * 100)//单位：分
+                .setProductPrice("" + Math.round(Double.parseDouble(payParam.money) * 100))//单位：分
                 .setCurrencyName("金币")
                 .setExchangeRate("1")
                 .setRoleId(payParam.roleId)
