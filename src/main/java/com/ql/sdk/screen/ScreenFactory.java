@@ -1,7 +1,9 @@
 package com.ql.sdk.screen;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.view.WindowInsets;
 
 public class ScreenFactory {
 
@@ -16,7 +18,11 @@ public class ScreenFactory {
             /** a notch (display cutout) is reported by the system from Android 9 on */
             @Override
             public boolean isNotchSupport(Context context) {
-                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && getNotchHeight(context) > 0;
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || !(context instanceof Activity)) {
+                    return false;
+                }
+                WindowInsets insets = ((Activity) context).getWindow().getDecorView().getRootWindowInsets();
+                return insets != null && insets.getDisplayCutout() != null;
             }
 
             /** the cutout sits in the status bar, so its height is the status bar's */
