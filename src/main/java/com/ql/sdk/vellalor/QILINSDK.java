@@ -116,7 +116,9 @@ public class QILINSDK implements QILINSDKImpl {
                     loginResultParam.setData(param);
                     loginResultParam.setToken(ret.token);
                     loginResultParam.setUsername(ret.username);
-                    listener.onLoginSuccess(loginResultParam);
+                    if (listener != null) {
+                        listener.onLoginSuccess(loginResultParam);
+                    }
                     sdkmanager.showFloatView(context);
                     if (isHongBao){
                         HongBaoSDKManager.getInstance().init((Activity) context,ret.username,ret.token);
@@ -136,7 +138,9 @@ public class QILINSDK implements QILINSDKImpl {
                             .append("code =" + nErrorCode + ": errorMsg null code null").append("<br />")
                             .append("msg =" + errorMsg);
                     MgLog.msg(msg.toString());
-                    listener.onLoginFailure(nErrorCode, errorMsg);
+                    if (listener != null) {
+                        listener.onLoginFailure(nErrorCode, errorMsg);
+                    }
                 }
             });
         }
