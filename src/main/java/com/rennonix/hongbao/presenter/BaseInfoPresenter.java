@@ -38,7 +38,9 @@ public class BaseInfoPresenter extends BasePresenter {
                             getView().hideLoading();
                         }
                         LogUtil.msg("基本信息成功");
-                        ((IViewContract.IBaseInfoView) getView()).baseInfo(baseResponse.data);
+                        if (getView() != null) {
+                            ((IViewContract.IBaseInfoView) getView()).baseInfo(baseResponse.data);
+                        }
                     }
 
                     @Override
