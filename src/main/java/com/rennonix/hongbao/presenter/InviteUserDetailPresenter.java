@@ -37,12 +37,16 @@ public class InviteUserDetailPresenter extends BasePresenter {
                     @Override
                     public void onSuccess(BaseResponse<PageBean<InviteItem>> data) {
                         int currentPage = data.data.lastPage;
-                        ((IViewContract.IRefreshView) getView()).enableNoMore(currentPage == lastPage);
+                        if (getView() != null) {
+                            ((IViewContract.IRefreshView) getView()).enableNoMore(currentPage == lastPage);
+                        }
                         lastPage++;
 
                         List<InviteItem> data1 = data.data.data;
                         if (isRefresh) {
-                            ((IViewContract.IRefreshView) getView()).notDate(data1.size() == 0);
+                            if (getView() != null) {
+                                ((IViewContract.IRefreshView) getView()).notDate(data1.size() == 0);
+                            }
                             list.clear();
                         }
                         list.addAll(data1);
