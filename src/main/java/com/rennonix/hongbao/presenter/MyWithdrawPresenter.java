@@ -38,12 +38,16 @@ public class MyWithdrawPresenter extends BasePresenter {
                     @Override
                     public void onSuccess(BaseResponse<PageBean<MyWithdrawItem>> data) {
                         int currentPage = data.data.lastPage;
-                        ((IViewContract.IRefreshView) getView()).enableNoMore(currentPage == lastPage);
+                        if (getView() != null) {
+                            ((IViewContract.IRefreshView) getView()).enableNoMore(currentPage == lastPage);
+                        }
                         lastPage++;
 
                         List<MyWithdrawItem> data1 = data.data.data;
                         if (isRefresh) {
-                            ((IViewContract.IRefreshView) getView()).notDate(data1.size() == 0);
+                            if (getView() != null) {
+                                ((IViewContract.IRefreshView) getView()).notDate(data1.size() == 0);
+                            }
                             list.clear();
                         }
                         list.addAll(data1);
