@@ -34,13 +34,14 @@ public class WlJacksonResponseBodyConverter<T extends BaseResponse> implements C
             data = interceptor.decrypt(value.bytes());
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException("decrypt response failed", e);
         }
 
         LogUtil.msg("response :" + new String(data));
         try {
             JSONObject jsonObject = new JSONObject(new String(data));
             String data1 = jsonObject.getString("data");
-            if (data1.equals("")) {
+            if (data1.equals("") || data1.equals("[]")) {
                 int code = jsonObject.getInt("code");
                 String msg = jsonObject.getString("msg");
                 String time = jsonObject.getString("time");
