@@ -81,6 +81,9 @@ public class MyHongBaoFragment extends BaseFirstFragment implements IViewContrac
         normalHongBaoWithdrawView.setOnClickListener(OnClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (myHongBaoBean == null) {
+                    return;
+                }
                 WithdrawFragment withdrawFragment = new WithdrawFragment("1", myHongBaoBean.ordinaryRed);
                 ((HongBaoActivity) mContext).goChildFragmentForWord(withdrawFragment);
             }
@@ -89,6 +92,9 @@ public class MyHongBaoFragment extends BaseFirstFragment implements IViewContrac
         lightningHongBaoWithdrawView.setOnClickListener(OnClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (myHongBaoBean == null) {
+                    return;
+                }
                 WithdrawFragment withdrawFragment = new WithdrawFragment("2", myHongBaoBean.lightningRed);
                 ((HongBaoActivity) mContext).goChildFragmentForWord(withdrawFragment);
             }
