@@ -172,7 +172,11 @@ public class HongBaoCenterFragment extends BaseFirstFragment implements IViewCon
             @Override
             public void onClick(View v) {
                 MyHongBaoFragment myHongBaoFragment = new MyHongBaoFragment();
-                ((HongBaoActivity) mContext).goChildFragmentForWord(myHongBaoFragment);
+                if (mContext instanceof HongBaoActivity) {
+                    ((HongBaoActivity) mContext).goChildFragmentForWord(myHongBaoFragment);
+                } else {
+                    ActivityUtil.goChildFragmentForWord(myHongBaoFragment);
+                }
             }
         }));
 
