@@ -198,5 +198,8 @@ public class InviteHongBaoFragment extends BaseFirstFragment implements IViewCon
 
     public void setData(BaseInfoBean baseInfoBean) {
         this.baseInfoBean = baseInfoBean;
+        if (inviteView != null) {
+            setInvite();
+        }
     }
 }
