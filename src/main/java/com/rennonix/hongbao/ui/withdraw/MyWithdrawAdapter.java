@@ -1,5 +1,6 @@
 package com.rennonix.hongbao.ui.withdraw;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -31,6 +32,7 @@ public class MyWithdrawAdapter extends RecyclerView.Adapter<MyWithdrawAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         MyWithdrawItem item = list.get(position);
+        holder.statusView.setTextColor(holder.statusDefaultColors);
         if (item.status == 1) {
             holder.statusView.setTextColor(Color.parseColor("#999999"));
         } else if (item.status == 2) {
@@ -71,11 +73,13 @@ public class MyWithdrawAdapter extends RecyclerView.Adapter<MyWithdrawAdapter.Vi
         TextView statusView;
         TextView timeView;
         TextView contentView;
+        ColorStateList statusDefaultColors;
 
         public ViewHolder(@NonNull View v) {
             super(v);
             moneyView = v.findViewById(ResourceUtil.getViewId(v.getContext(), "moneyView"));
             statusView = v.findViewById(ResourceUtil.getViewId(v.getContext(), "statusView"));
+            statusDefaultColors = statusView.getTextColors();
             timeView = v.findViewById(ResourceUtil.getViewId(v.getContext(), "timeView"));
             contentView = v.findViewById(ResourceUtil.getViewId(v.getContext(), "contentView"));
         }
