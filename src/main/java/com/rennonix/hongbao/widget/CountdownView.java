@@ -53,7 +53,9 @@ public class CountdownView extends TextView {
             }
 
             if (mDay == 0 && mHour == 0 && mMin == 0 && mSecond == 0) {
-                mTimer.cancel();
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 if (callback != null) {
                     callback.countdownFinish();
                 }
