@@ -14,6 +14,7 @@ import com.ql.sdk.utils.FileUtil;
 import com.ql.sdk.utils.MLog;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class AppLogManager {
@@ -80,7 +81,9 @@ public class AppLogManager {
 
         try {
             Properties props = new Properties();
-            props.load(context.getAssets().open("qilinsdk_config.properties"));
+            try (InputStream in = context.getAssets().open("qilinsdk_config.properties")) {
+                props.load(in);
+            }
 
             appId = props.getProperty("jl_appId", "");
             return appId;
