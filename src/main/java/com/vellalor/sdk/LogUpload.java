@@ -18,6 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -71,9 +72,9 @@ public class LogUpload {
 
     private void uploadLog(Context context, String errorLog) {
         String channel = "qing";
-        try{
+        try (InputStream in = context.getAssets().open("qilinsdk_config.properties")) {
             Properties props = new Properties();
-            props.load(context.getAssets().open("qilinsdk_config.properties"));
+            props.load(in);
 
             channel = props.getProperty("channel", "qing");
         }
