@@ -45,9 +45,9 @@ public class OaidManager {
 
     private String assetFileName(Context context){
         String fileName = "";
-        try{
+        try (InputStream propsIn = context.getAssets().open("qilinsdk_config.properties")) {
             Properties props = new Properties();
-            props.load(context.getAssets().open("qilinsdk_config.properties"));
+            props.load(propsIn);
 
             fileName = props.getProperty("pemName", "");
             return fileName;
@@ -138,10 +138,9 @@ public class OaidManager {
     }
 
     public String loadPemFromAssetFile(Context context, String pemName) {
-        try {
-            InputStream is = context.getAssets().open(pemName);
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open(pemName);
+             BufferedReader in = new BufferedReader(
+                    new InputStreamReader(is))) {
             StringBuilder builder = new StringBuilder();
             String line;
             while ((line = in.readLine()) != null) {
