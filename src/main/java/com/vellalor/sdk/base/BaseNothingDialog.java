@@ -3,6 +3,7 @@ package com.vellalor.sdk.base;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -54,17 +55,25 @@ public abstract class BaseNothingDialog extends Dialog {
         }
     }
 
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
     public abstract View getContentView();
 
     public abstract void initDialog();
 
     @Override
     public void show() {
-        if (mContext instanceof Activity) {
-            Activity a = (Activity) mContext;
-            if (a != null && !a.isFinishing()) {
-                super.show();
-            }
+        Activity a = findActivity(mContext);
+        if (a != null && !a.isFinishing()) {
+            super.show();
         }
 
         if (getWindow() != null) {
