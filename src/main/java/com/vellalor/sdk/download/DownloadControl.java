@@ -49,7 +49,7 @@ public class DownloadControl {
                     if (listener != null)
                         listener.completed(task);
 
-                    mDownloadList.clear();
+                    mDownloadList.remove(b);
                 }
             }
 
@@ -212,7 +212,7 @@ public class DownloadControl {
         int pos = -1;
         for (int i = 0; i < mDownloadList.size(); i++) {
             DownloadBean b = mDownloadList.get(i);
-            if (!TextUtils.isEmpty(b.url) && ((b.gameId == bean.gameId) || b.url.equals(bean.url))) {
+            if (!TextUtils.isEmpty(b.url) && ((b.gameId != -1 && b.gameId == bean.gameId) || b.url.equals(bean.url))) {
                 pos = i;
                 break;
             }
