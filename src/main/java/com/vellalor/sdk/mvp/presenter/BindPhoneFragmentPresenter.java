@@ -174,7 +174,7 @@ public class BindPhoneFragmentPresenter implements IBindPhoneFragmentPresenter, 
     }
 
     private void sendSms(final TextView sendSmsBtn, String imgCode, String imgKey) {
-        mBindPhonePresenter.sendSms(mEtPhone.getText().toString(), imgCode, imgKey, new OnInterfaceCalled() {
+        mBindPhonePresenter.sendSms(mEtPhone.getText().toString().trim(), imgCode, imgKey, new OnInterfaceCalled() {
             @Override
             public void onCall(boolean isSuccess) {
                 if (isSuccess) {
@@ -249,6 +249,9 @@ public class BindPhoneFragmentPresenter implements IBindPhoneFragmentPresenter, 
     }
 
     public void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mBindPhonePresenter.detachView();
         mUserPresenter.detachView();
         userInfoPresenter.detachView();
