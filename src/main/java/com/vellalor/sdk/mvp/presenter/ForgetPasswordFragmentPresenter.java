@@ -118,6 +118,10 @@ public class ForgetPasswordFragmentPresenter implements IForgetPasswordFragmentP
         mNextBtn.setOnClickListener(OnClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userNumberEntity == null) {
+                    showToast("请先获取验证码");
+                    return;
+                }
                 mForgetPasswordPresenter.checkCode(mEtPhone.getText().toString().trim(), mVerifyCodeEt.getText().toString().trim(), userNumberEntity.id, new OnInterfaceCalled() {
                     @Override
                     public void onCall(boolean isCall) {
@@ -170,7 +174,7 @@ public class ForgetPasswordFragmentPresenter implements IForgetPasswordFragmentP
     }
 
     private void sendSms(final TextView sendSmsBtn,String ticket, String randStr){
-        mForgetPasswordPresenter.sendSms(mEtPhone.getText().toString(), ticket,randStr, new OnInterfaceCalled() {
+        mForgetPasswordPresenter.sendSms(mEtPhone.getText().toString().trim(), ticket,randStr, new OnInterfaceCalled() {
             @Override
             public void onCall(boolean isCall) {
                 if(isCall){
