@@ -112,6 +112,7 @@ public class LoginUserNameFragmentPresenter implements IViewContract.IUserView,I
         if(!UserManager.getInstance().isLogin()&&SDKManagerPresenter.loginListener!=null){
             SDKManagerPresenter.loginListener.onError(-100,"exit login");
         }
+        SDKManagerPresenter.activityResultListener=null;
         mUserPresenter.detachView();
     }
     private void initView(final Fragment fragment, View view) {
