@@ -81,7 +81,7 @@ public class NoticeDialogPresenter implements INoticeDialogPresnetner {
         mWindow = ((Activity) context).getWindow();
         WindowManager.LayoutParams params = mWindow.getAttributes();
         if (!mWindow.isActive()) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
                 params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
