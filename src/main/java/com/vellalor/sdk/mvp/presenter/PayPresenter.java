@@ -217,7 +217,8 @@ public class PayPresenter implements IPayPresenter {
         req.attach = mAttach;
         req.paytype = payType;
         req.ptb_amt = coins(mCoinView, mPayInfo.platformEntity == null ? null : mPayInfo.platformEntity.amount);
-        req.coin_amt = coins(mLebiView, mPayInfo.lebiEntity == null ? null : mPayInfo.lebiEntity.lebiValue);
+        req.coin_amt = money(Math.min(Double.parseDouble(coins(mLebiView, mPayInfo.lebiEntity == null ? null : mPayInfo.lebiEntity.lebiValue)),
+                mMoney - Double.parseDouble(req.ptb_amt)));
         req.couponMemberId = (Integer) mVoucherGroup.findViewById(mVoucherGroup.getCheckedRadioButtonId()).getTag();
         req.channel_id = channelId();
         ServiceApi2.getInstance().pay(req)
