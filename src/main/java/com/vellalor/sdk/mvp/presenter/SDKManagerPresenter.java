@@ -343,7 +343,7 @@ public class SDKManagerPresenter implements ISDKManagerPresenter {
         //参考2次间隔
         if (lastClickTime == 0 || System.currentTimeMillis() - lastClickTime >= MIN_CLICK_DELAY_TIME) {
             lastClickTime = System.currentTimeMillis();
-            ExitGameDialog exitGameDialog = new ExitGameDialog(mContext, new ExitGameDialog.Callback() {
+            ExitGameDialog exitGameDialog = new ExitGameDialog(context, new ExitGameDialog.Callback() {
                 @Override
                 public void confirm() {
                     hideFloatView();
