@@ -2,6 +2,7 @@ package com.vellalor.sdk.mvp.presenter;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -134,13 +135,20 @@ public class WebViewPresenter implements IWebActivity {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    mActivity.startActivity(intent);
+                    try {
+                        mActivity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        isPaying = false;
+                        Toast.makeText(mActivity, "请检查是否安装微信", Toast.LENGTH_LONG).show();
+                    }
 
 
                     return true;
                 } else if (url.startsWith("alipays://platformapi/startApp?")) {
                     if (!FileUitl.isAliPayInstalled(mActivity)) {
-                        PayPresenter.mOnPayResultListener.onError(999, "未支付");
+                        if (PayPresenter.mOnPayResultListener != null) {
+                            PayPresenter.mOnPayResultListener.onError(999, "未支付");
+                        }
                         Toast.makeText(mActivity, "支付宝未安装,请安装后再进行支付", Toast.LENGTH_LONG).show();
                         mActivity.finish();
                         return true;
@@ -185,7 +193,7 @@ public class WebViewPresenter implements IWebActivity {
             realNameTag = true;
         }
         mTitle = intent.getStringExtra(KEY_TITLE_EXTRA);
-        isCanClose = intent.getBooleanExtra(KEY_ISDIALOG_EXTRA, true);
+        isCanClose = intent.getBooleanExtra(KEY_ISCANCLOSE_EXTRA, true);
         if (mTitle != null && (mTitle.equals(PayPresenter.PAY.WXPAY.visibleName) || mTitle.equals(PayPresenter.PAY.ALIPAY.visibleName))) {
             mH5PayReferer = intent.getStringExtra(KEY_WXH5PAY_REFERER);
             mH5PayOrderId = intent.getStringExtra(KEY_WXH5PAY_ORDERID);
