@@ -43,6 +43,7 @@ public class RegisterPhonePresenter extends BasePresenter {
                     public void onFail(String message) {
                         if (!isViewAttached()) return;
                         getView().showToast(message);
+                        callback.onCall(true);
                     }
                     @Override
                     public void onSuccess(BaseResponse<LoginPopupBean> response) {
