@@ -51,7 +51,7 @@ public class UserPresenter extends BasePresenter<IViewContract.IUserView> {
     private final int MAX_ACCOUNT_SIZE = 11;
     public static final int MAX_PWD_SIZE = 15;
     public static final int MIN_PWD_SIZE = 6;
-    private Runnable task;
+    private static Runnable task;
     private Context context;
 
     //校验token
@@ -179,6 +179,7 @@ public class UserPresenter extends BasePresenter<IViewContract.IUserView> {
                     public void onFail(String msg) {
                         if(!isViewAttached())return;
                         getView().showToast(msg);
+                        callback.onCall(true);
                     }
 
                     @Override
@@ -283,7 +284,9 @@ public class UserPresenter extends BasePresenter<IViewContract.IUserView> {
                             LoginResult result = new LoginResult();
                             result.token = data.token;
                             result.username = data.subUsername;
+                            result.offlinetime = data.offlinetime;
                             SDKManagerPresenter.loginListener.onSuccess(result);
+                            startTask(result.offlinetime);
                         }
                         UserManager.getInstance().saveToken(getView().getContext(),
                                 isVisiter, data.token,
@@ -303,6 +306,7 @@ public class UserPresenter extends BasePresenter<IViewContract.IUserView> {
     }
 
     private void startTask(long time) {
+        task = null;
         if (time == 0) {
             return;
         }
@@ -311,6 +315,7 @@ public class UserPresenter extends BasePresenter<IViewContract.IUserView> {
         task = new Runnable() {
             @Override
             public void run() {
+                if (task != this) return;
                 long currentTime = System.currentTimeMillis() / 1000;
                 if (currentTime > time) {
                     handler.removeCallbacksAndMessages(null);
@@ -340,7 +345,7 @@ public class UserPresenter extends BasePresenter<IViewContract.IUserView> {
         } else {
             //跳转到登录界面
             ViewManager.startFragment(((Activity) context),
-                    "LoginUserNameFragment");
+                    "com.vellalor.sdk.ui.LoginUserNameFragment");
         }
     }
 
@@ -361,7 +366,7 @@ public class UserPresenter extends BasePresenter<IViewContract.IUserView> {
                 .subscribe(new DefaultObserver<BaseResponse<ConfigBean>>() {
                     @Override
                     public void onFail(String msg) {
-                        getView().showToast(msg);
+                        if (getView() != null) getView().showToast(msg);
                         if (getView() != null) getView().hideLoading();
                         if (call != null) call.onCall(false, null);
                     }
@@ -400,7 +405,7 @@ public class UserPresenter extends BasePresenter<IViewContract.IUserView> {
                 .subscribe(new DefaultObserver<BaseResponse<UserInfoBean>>() {
                     @Override
                     public void onFail(String msg) {
-                        getView().showToast(msg);
+                        if (getView() != null) getView().showToast(msg);
                         if (getView() != null) getView().hideLoading();
                         if (call != null) call.onCall(false);
                     }
