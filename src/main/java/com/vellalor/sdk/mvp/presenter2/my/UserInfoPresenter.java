@@ -18,9 +18,13 @@ import io.reactivex.schedulers.Schedulers;
 
 public class UserInfoPresenter extends BasePresenter{
     public void getUserInfo(OnInterfaceCalled onInterfaceCalled) {
-        if(getView() != null) {
-            getView().showLoading();
+        if(getView() == null) {
+            if (onInterfaceCalled != null) {
+                onInterfaceCalled.onCall(false);
+            }
+            return;
         }
+        getView().showLoading();
         ReqUserInfo req = new ReqUserInfo();
         req.username = UserManager.getInstance().getUsername(getView().getContext(), false);
         req.token = UserManager.getInstance().getToken(getView().getContext());
