@@ -6,6 +6,7 @@ import com.vellalor.sdk.util.AESUtil;
 import com.vellalor.sdk.util.MD5Util;
 import com.vellalor.sdk.util.MgLog;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -41,7 +42,7 @@ public class EncryptInterceptor {
         }
         sb.append(DeviceManager.appKey);
 
-        String sign = MD5Util.MD5(sb.toString().toLowerCase());
+        String sign = MD5Util.MD5(sb.toString().toLowerCase(Locale.ROOT));
         MgLog.msg("sign md5 value =" + sign);
         jacksonTreeMapDemo.put(signKey, sign);
 
