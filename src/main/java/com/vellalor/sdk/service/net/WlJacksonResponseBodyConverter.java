@@ -70,10 +70,10 @@ public class WlJacksonResponseBodyConverter<T extends BaseEntity> implements Con
                     BaseEntity realResult = new BaseEntity();
                     if (dataMap.get("total") != null && dataMap.get("data") != null) {
                         List<BaseEntity> list = new ArrayList<>();
-                        List<Object> data = (ArrayList<Object>) dataMap.get("data");
-                        if (dataMap.get("data") instanceof ArrayList) {
+                        if (!(dataMap.get("data") instanceof ArrayList)) {
                             result = convertEntity(read);
                         } else {
+                            List<Object> data = (ArrayList<Object>) dataMap.get("data");
                             for (int i = 0; i < data.size(); i++) {
                                 Object o = data.get(i);
                                 if (o instanceof LinkedHashMap) {
@@ -116,6 +116,7 @@ public class WlJacksonResponseBodyConverter<T extends BaseEntity> implements Con
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         } finally {
             value.close();
         }
