@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 
 public class ServiceApi2 {
 
-    private static ServiceApi2 mServiceApi;
+    private static volatile ServiceApi2 mServiceApi;
     private static final int TIME_INTERVAL_REQUEST = 1000;
     private static Service service;
 
