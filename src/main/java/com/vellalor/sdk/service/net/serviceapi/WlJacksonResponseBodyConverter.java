@@ -30,6 +30,7 @@ public class WlJacksonResponseBodyConverter<T extends BaseResponse> implements C
             data = mEncryptInterceptor.decrypt(value.bytes());
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         }
         MgLog.msg("response :" + new String(data));
         try {
