@@ -38,7 +38,8 @@ public class WlJacksonResponseBodyConverter<T extends BaseResponse> implements C
                 code = jsonObject.getInt("code");
                 msg = jsonObject.getString("msg");
                 time = jsonObject.getString("time");
-                bean = new BaseResponse();
+                jsonObject.remove("data");
+                bean = adapter.fromJson(jsonObject.toString());
                 bean.code = code;
                 bean.data =  "";
                 bean.time = time;
