@@ -30,6 +30,12 @@ public class BaseFragmentActivity extends FragmentActivity implements IBaseView 
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissProgress();
+        super.onDestroy();
+    }
+
     private void overrideFontScale(Context context) {
         if (context == null) {
             return;
