@@ -36,6 +36,7 @@ import com.ql.sdk.utils.FileUtil;
 import com.rennonix.hongbao.HongBaoSDKManager;
 import com.rennonix.hongbao.ui.hongbaocenter.HongBaoMainFragment;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 public class FloatActivity extends BaseActivity {
@@ -90,7 +91,13 @@ public class FloatActivity extends BaseActivity {
             public void onCall(boolean isSuccess, Object data) {
                 if (isSuccess) {
                     PlatformBean bean = (PlatformBean) data;
-                    moneyView.setText(String.format("余额：%s",Double.parseDouble(bean.amount)));
+                    if (!TextUtils.isEmpty(bean.amount)) {
+                        try {
+                            moneyView.setText(String.format("余额：%s", new BigDecimal(bean.amount.trim()).stripTrailingZeros().toPlainString()));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         });
