@@ -315,7 +315,7 @@ public class FloatView {
     }
 
     public void hideFloat() {
-        if (mFloatLayout != null && mFloatLayout.isAttachedToWindow()) {
+        if (mFloatLayout != null && mFloatLayout.getParent() != null) {
             mFloatLayout.clearAnimation();
             mFloatLayout.setVisibility(View.GONE);
             mWindowManager.removeViewImmediate(mFloatLayout);
