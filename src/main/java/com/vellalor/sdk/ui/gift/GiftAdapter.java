@@ -56,6 +56,8 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> {
 
         if (item.eligibility == 1) {
             holder.receiveGiftView.setText("领取");
+            holder.receiveGiftView.setTextColor(Color.parseColor("#ffffffff"));
+            holder.receiveGiftView.setBackgroundResource(MResource.getIdByName(holder.receiveGiftView.getContext(), "drawable", "vellalor_drawable_orange_selector"));
             holder.receiveGiftView.setEnabled(true);
             holder.topBgView.setBackgroundResource(MResource.getIdByName(holder.topBgView.getContext(), "drawable", "vellalor_bg_collected"));
             holder.itemView.setBackgroundResource(MResource.getIdByName(holder.receiveGiftView.getContext(), "drawable", "vellalor_drawable_orange_6d_stroke"));
@@ -118,7 +120,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> {
                 .placeholder(MResource.getIdByName(holder.logoView.getContext(), "drawable", "vellalor_ic_gift_head"))
                 .error(MResource.getIdByName(holder.logoView.getContext(), "drawable", "vellalor_ic_gift_head"));
         RequestOptions myOptions = RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtil.dip2px(holder.logoView.getContext(), 10)));
-        Glide.with(holder.logoView.getContext()).asBitmap().load(item.iconUrl).apply(myOptions).into(holder.logoView);
+        Glide.with(holder.logoView.getContext()).asBitmap().load(item.iconUrl).apply(myOptions).apply(options).into(holder.logoView);
     }
 
     @NonNull
