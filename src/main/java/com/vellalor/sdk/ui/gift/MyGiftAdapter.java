@@ -92,7 +92,7 @@ public class MyGiftAdapter extends RecyclerView.Adapter<MyGiftAdapter.ViewHolder
                 .placeholder(MResource.getIdByName(holder.logoView.getContext(), "drawable", "vellalor_ic_gift_head"))
                 .error(MResource.getIdByName(holder.logoView.getContext(), "drawable", "vellalor_ic_gift_head"));
         RequestOptions myOptions = RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtil.dip2px(holder.logoView.getContext(), 10)));
-        Glide.with(holder.logoView.getContext()).asBitmap().load(item.iconUrl).apply(myOptions).into(holder.logoView);
+        Glide.with(holder.logoView.getContext()).asBitmap().load(item.iconUrl).apply(options).apply(myOptions).into(holder.logoView);
     }
 
     @NonNull
