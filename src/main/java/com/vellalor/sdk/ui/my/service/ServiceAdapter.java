@@ -33,22 +33,27 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final boolean[] isOpen = new boolean[]{false};
         IssueItem item = list.get(position);
+        final boolean[] isOpen = new boolean[]{openPositionList.contains(item.id)};
         holder.titleView.setText(position + 1 + "、" + item.title);
 
         String answer = item.answer.replace("\r<br />", "<br />");
-        String contentText = Html.fromHtml(answer).toString();
-        holder.contentView.setText(contentText.substring(0, contentText.length() - 2));
+        CharSequence contentText = Html.fromHtml(answer);
+        int contentEnd = contentText.length();
+        while (contentEnd > 0 && Character.isWhitespace(contentText.charAt(contentEnd - 1))) {
+            contentEnd--;
+        }
+        holder.contentView.setText(contentText.subSequence(0, contentEnd));
 
         holder.contentView.setClickable(true);
         holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        for (int i = 0; i < openPositionList.size(); i++) {
-            if (!openPositionList.get(i).equals(item.id)) {
-                holder.contentView.setVisibility(View.GONE);
-                holder.arrowView.setBackgroundResource(MResource.getIdByName(holder.arrowView.getContext(), "drawable", "vellalor_ic_join"));
-            }
+        if (isOpen[0]) {
+            holder.contentView.setVisibility(View.VISIBLE);
+            holder.arrowView.setBackgroundResource(MResource.getIdByName(holder.arrowView.getContext(), "drawable", "vellalor_ic_arrow_down"));
+        } else {
+            holder.contentView.setVisibility(View.GONE);
+            holder.arrowView.setBackgroundResource(MResource.getIdByName(holder.arrowView.getContext(), "drawable", "vellalor_ic_join"));
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
