@@ -130,7 +130,8 @@ public class PayCenterFragment extends BaseFirstFragment {
             if (x.contains("xzzfsmf"))
                 it.remove();
         }
-        payType = list.get(0).payType;
+        if (!list.isEmpty())
+            payType = list.get(0).payType;
         initPayTypeRecyclerView(list);
     }
 
