@@ -26,7 +26,7 @@ public class PayDetailsAdapter extends RecyclerView.Adapter<PayDetailsAdapter.Vi
 
     @Override
     public PayDetailsAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(MResource.getIdByName(viewGroup.getContext(),"layout","vellalor_layout_item_pay_details"),null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(MResource.getIdByName(viewGroup.getContext(),"layout","vellalor_layout_item_pay_details"),viewGroup,false);
         return new PayDetailsAdapter.ViewHolder(view);
     }
 
@@ -47,7 +47,7 @@ public class PayDetailsAdapter extends RecyclerView.Adapter<PayDetailsAdapter.Vi
                 .placeholder(MResource.getIdByName(holder.logoView.getContext(), "drawable", "vellalor_ic_defaule_head"))//图片加载出来前显示的
                 .error(MResource.getIdByName(holder.logoView.getContext(), "drawable", "vellalor_ic_defaule_head"));//图片加载失败后显示的图片
         RequestOptions cropOptions = RequestOptions.circleCropTransform();
-        Glide.with(holder.logoView.getContext()).asBitmap().load(item.logo).apply(cropOptions).into(holder.logoView);
+        Glide.with(holder.logoView.getContext()).asBitmap().load(item.logo).apply(options).apply(cropOptions).into(holder.logoView);
     }
 
     @Override
