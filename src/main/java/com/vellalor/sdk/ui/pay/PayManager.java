@@ -24,6 +24,7 @@ public class PayManager {
     private PayReceiver payReceiver;
     private String orderId;
     private OnPayResultListenter onPayResultListenter;
+    private WebView payWebView;
 
     private PayManager() {
     }
@@ -102,7 +103,11 @@ public class PayManager {
 
     private void zfbsmzf(Activity mActivity, PayBean result) {
         MLog.msg(4, "支付宝扫码支付result :" + result);
+        if (payWebView != null) {
+            payWebView.destroy();
+        }
         WebView webView = new WebView(mActivity);
+        payWebView = webView;
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadDataWithBaseURL("about:blank", result.smParam.mwebUrl, "text/html", "UTF-8", null);
     }
@@ -174,6 +179,10 @@ public class PayManager {
     }
 
     public void unregisterPayCallback(Activity mActivity) {
+        if (payWebView != null) {
+            payWebView.destroy();
+            payWebView = null;
+        }
         if (payReceiver != null) {
             mActivity.unregisterReceiver(payReceiver);
         }
