@@ -66,7 +66,7 @@ public class WaterAdapter extends RecyclerView.Adapter<WaterAdapter.ViewHolder> 
                 .placeholder(MResource.getIdByName(holder.logoView.getContext(), "drawable","vellalor_ic_defaule_head"))
                 .error(MResource.getIdByName(holder.logoView.getContext(), "drawable","vellalor_ic_defaule_head"));
         RequestOptions requestOptions = RequestOptions.circleCropTransform();
-        Glide.with(holder.logoView.getContext()).asBitmap().load(item.logo).apply(requestOptions).into(holder.logoView);
+        Glide.with(holder.logoView.getContext()).asBitmap().load(item.logo).apply(requestOptions).apply(options).into(holder.logoView);
         holder.cancelPayView.setOnClickListener(OnClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
