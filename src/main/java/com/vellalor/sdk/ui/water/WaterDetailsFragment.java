@@ -101,6 +101,7 @@ public class WaterDetailsFragment extends BaseFirstFragment implements IViewCont
         Glide.with(mContext).asBitmap()
                 .load(list.logo)
                 .apply(option)
+                .apply(requestOptions)
                 .into(logoView);
 
         switch (list.status){
