@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -20,12 +21,14 @@ public class FileUitl {
 			}
 			file.delete();
 		}
+		InputStream in = null;
+		FileOutputStream os = null;
 		try {
-			InputStream in = mContext.getAssets().open("patch_dex.jar");
+			in = mContext.getAssets().open("patch_dex.jar");
 			if (!file.exists()) {
 				createFile(new File(path));
 			}
-			FileOutputStream os = new FileOutputStream(file);
+			os = new FileOutputStream(file);
 			byte[] by = new byte[1024];
 			int len = 0;
 			while ((len = in.read(by)) != -1) {
@@ -35,12 +38,25 @@ public class FileUitl {
 			in.close();
 			os.close();
 		} catch (IOException e) {
+			file.delete();
 			if (e != null && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("Permission denied")) {
 			} else {
 				e.printStackTrace();
 			}
+		} finally {
+			closeQuietly(in);
+			closeQuietly(os);
 		}
 		return file.exists();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 	public static void chmod(String permission, String path) {
 		try {
