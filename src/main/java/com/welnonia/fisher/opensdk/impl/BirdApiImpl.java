@@ -143,6 +143,8 @@ public class BirdApiImpl implements IBXTAPI, IBXTIntentHandler {
                     return 0;
                 }
             };
+            resp.errCode = BaseResponse.ERR_BXT_APP_UNSUPPORT;
+            resp.errMsg = "不支持的请求类型";
             handler.onResponse(resp);
         }
     }
