@@ -100,8 +100,8 @@ public class WeltaNiaPlatform {
 
             @Override
             protected void onSuccess(Response response) throws Throwable {
+                BRLogger.d(String.valueOf(checkSuccess(response).getData()));
                 success.onValue(true);
-                BRLogger.d(response.body().string());
             }
         });
     }
