@@ -102,8 +102,8 @@ public class HomePresenter extends BasePresenter {
 
                     @Override
                     public void onSuccess(BaseResponse<ArrayList<TaskItem>> listBaseResponse) {
-                        ((IViewContract.IDataView) getView()).data(listBaseResponse.data);
                         if (getView() != null) {
+                            ((IViewContract.IDataView) getView()).data(listBaseResponse.data);
                             getView().hideLoading();
                             LogUtil.msg("任务列表获取成功");
                         }

@@ -35,8 +35,8 @@ public class MyHongBaoPresenter extends BasePresenter {
 
                     @Override
                     public void onSuccess(BaseResponse<MyHongBaoBean> baseResponse) {
-                        ((IViewContract.IMyHongBao) getView()).data(baseResponse.data);
                         if (getView() != null) {
+                            ((IViewContract.IMyHongBao) getView()).data(baseResponse.data);
                             getView().hideLoading();
                         }
                     }

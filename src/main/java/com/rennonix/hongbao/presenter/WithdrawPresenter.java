@@ -63,8 +63,8 @@ public class WithdrawPresenter extends BasePresenter {
                     public void onSuccess(BaseResponse<ArrayList<WithdrawGearBean>> data) {
                         if (getView() != null) {
                             getView().hideLoading();
+                            ((IViewContract.IDataView) getView()).data(data.data);
                         }
-                        ((IViewContract.IDataView) getView()).data(data.data);
                     }
 
                     @Override
