@@ -19,7 +19,7 @@ import retrofit2.Retrofit;
 
 public class ServiceApi {
     private static final int TIME_INTERVAL_REQUEST = 1000;
-    private static ServiceApi mServiceApi;
+    private static volatile ServiceApi mServiceApi;
     private static Service service;
 
     private ServiceApi() {

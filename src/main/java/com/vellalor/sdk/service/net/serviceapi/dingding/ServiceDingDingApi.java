@@ -19,7 +19,7 @@ import retrofit2.Retrofit;
 public class ServiceDingDingApi {
 
     private static ServiceDingDing service;
-    private static ServiceDingDingApi mServiceApi;
+    private static volatile ServiceDingDingApi mServiceApi;
     private ServiceDingDingApi() {
         SSLSocketFactoryImp sslSocketFactory = null;
         HostnameVerifier hostnameVerifier=null;
