@@ -61,7 +61,8 @@ public abstract class DingDingObserver<T> implements Observer<T> {
         } else if (e instanceof InterruptedIOException) {
             //  连接超时
             onException(ExceptionReason.CONNECT_TIMEOUT);
-        } else if (e instanceof JsonParseException || e instanceof JSONException
+        } else if (e instanceof JsonParseException || e instanceof com.google.gson.JsonParseException
+                || e instanceof JSONException
                 || e instanceof ParseException) {
             //  解析错误
             onException(ExceptionReason.PARSE_ERROR);
