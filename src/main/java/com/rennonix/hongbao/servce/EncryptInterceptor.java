@@ -7,6 +7,7 @@ import com.rennonix.hongbao.utils.LogUtil;
 import com.rennonix.hongbao.utils.MD5Util;
 
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -32,7 +33,7 @@ public class EncryptInterceptor {
         //拼接key
         string.append(ConfigInfoManager.appKey);
         //md5
-        String sign = MD5Util.MD5(string.toString().toLowerCase());
+        String sign = MD5Util.MD5(string.toString().toLowerCase(Locale.ROOT));
 
         LogUtil.msg("sign md5 value =" + sign);
         //添加sign到请求参数中
