@@ -60,7 +60,7 @@ public class TaskHongBaoAdapter extends RecyclerView.Adapter<TaskHongBaoAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(ResourceUtil.getLayout(parent.getContext(), "hongbao_layout_item_task_hongbao"), null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(ResourceUtil.getLayout(parent.getContext(), "hongbao_layout_item_task_hongbao"), parent, false);
         return new ViewHolder(view);
     }
 

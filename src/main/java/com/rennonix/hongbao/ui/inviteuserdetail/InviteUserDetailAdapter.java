@@ -37,7 +37,7 @@ public class InviteUserDetailAdapter extends RecyclerView.Adapter<InviteUserDeta
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(ResourceUtil.getLayout(parent.getContext(), "hongbao_layout_item_invite_user_detail"), null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(ResourceUtil.getLayout(parent.getContext(), "hongbao_layout_item_invite_user_detail"), parent, false);
         return new ViewHolder(v);
     }
 

@@ -63,7 +63,7 @@ public class MyWithdrawAdapter extends RecyclerView.Adapter<MyWithdrawAdapter.Vi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(ResourceUtil.getLayout(parent.getContext(), "hongbao_layout_item_my_withdraw"), null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(ResourceUtil.getLayout(parent.getContext(), "hongbao_layout_item_my_withdraw"), parent, false);
         return new ViewHolder(v);
     }
 

@@ -128,7 +128,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> {
     public ViewHolder onCreateViewHolder(@NonNull 
       ViewGroup parent, 
       int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(MResource.getIdByName(parent.getContext(), "layout", "vellalor_layout_item_gift"), null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(MResource.getIdByName(parent.getContext(), "layout", "vellalor_layout_item_gift"), parent, false);
         return new ViewHolder(view);
     }
 

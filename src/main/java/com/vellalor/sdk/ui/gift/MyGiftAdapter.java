@@ -100,7 +100,7 @@ public class MyGiftAdapter extends RecyclerView.Adapter<MyGiftAdapter.ViewHolder
     public ViewHolder onCreateViewHolder(@NonNull 
       ViewGroup parent, 
       int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(MResource.getIdByName(parent.getContext(), "layout", "vellalor_layout_item_my_gift"), null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(MResource.getIdByName(parent.getContext(), "layout", "vellalor_layout_item_my_gift"), parent, false);
         return new ViewHolder(view);
     }
 

@@ -74,7 +74,7 @@ public class MyVoucherAdapter extends RecyclerView.Adapter<MyVoucherAdapter.View
     @NonNull
     @Override
     public MyVoucherAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(MResource.getIdByName(parent.getContext(), "layout", "vellalor_layout_item_my_voucher"), null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(MResource.getIdByName(parent.getContext(), "layout", "vellalor_layout_item_my_voucher"), parent, false);
         return new MyVoucherAdapter.ViewHolder(v);
     }
 
