@@ -21,6 +21,7 @@ import com.rennonix.hongbao.dialog.ReceiveHongBaoDialog;
 import com.rennonix.hongbao.presenter.HomePresenter;
 import com.rennonix.hongbao.ui.inviteuserdetail.InviteRuleFragment;
 import com.rennonix.hongbao.ui.inviteuserdetail.InviteUserDetailFragment;
+import com.rennonix.hongbao.utils.ActivityUtil;
 import com.rennonix.hongbao.utils.DisplayUtil;
 import com.rennonix.hongbao.utils.ResourceUtil;
 import com.rennonix.hongbao.widget.OnClick;
@@ -81,7 +82,11 @@ public class InviteHongBaoFragment extends BaseFirstFragment implements IViewCon
             @Override
             public void onClick(View v) {
                 InviteUserDetailFragment inviteUserDetailFragment = new InviteUserDetailFragment();
-                ((HongBaoActivity) mContext).goChildFragmentForWord(inviteUserDetailFragment);
+                if (mContext instanceof HongBaoActivity) {
+                    ((HongBaoActivity) mContext).goChildFragmentForWord(inviteUserDetailFragment);
+                } else {
+                    ActivityUtil.goChildFragmentForWord(inviteUserDetailFragment);
+                }
             }
         }));
 
@@ -142,7 +147,11 @@ public class InviteHongBaoFragment extends BaseFirstFragment implements IViewCon
             @Override
             public void onClick(View v) {
                 InviteRuleFragment inviteRuleFragment = new InviteRuleFragment("邀请规则", baseInfoBean.inviteRule);
-                ((HongBaoActivity) mContext).goChildFragmentForWord(inviteRuleFragment);
+                if (mContext instanceof HongBaoActivity) {
+                    ((HongBaoActivity) mContext).goChildFragmentForWord(inviteRuleFragment);
+                } else {
+                    ActivityUtil.goChildFragmentForWord(inviteRuleFragment);
+                }
             }
         }));
 
