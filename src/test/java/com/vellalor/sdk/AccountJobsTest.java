@@ -176,6 +176,16 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void forgotPasswordNextBeforeAskingForACode() {
+        SDKMainActivity form = openLogin();
+        view(form, R.id.vellalor_id_login_tv_forgetpwd).performClick();
+        type(form, R.id.vellalor_id_forget_password_et_phone, PHONE);
+        type(form, R.id.vellalor_id_forget_password_et_vaildcode, SMS);
+        view(form, R.id.vellalor_id_forget_password_btn_login).performClick();
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void bindPhoneAfterLogin() {
         LoginEndpoints.isMobile = 2;
         server.passwords.put("player01", "secret123");

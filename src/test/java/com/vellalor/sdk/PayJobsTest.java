@@ -121,6 +121,22 @@ public class PayJobsTest {
     }
 
     @Test
+    public void coinsAndBonusCoinsTogetherPayTheAmountOnce() {
+        login("player3");
+        server.pay.coins.put("player3", 10.0);
+        server.pay.bonusCoins.put("player3", 10.0);
+        game.pay("6.00", "60钻石");
+        PayActivity screen = payScreen();
+        assertTrue(Example.waitFor(() -> Example.texts(screen).contains("微信支付")));
+        screen.findViewById(MResource.getIdByName(app, "id", "vellalor_pay_coin")).performClick();
+        screen.findViewById(MResource.getIdByName(app, "id", "vellalor_pay_lebi")).performClick();
+        assertTrue(Example.tap(screen.getWindow().getDecorView(), "微信支付"));
+        assertTrue(Example.waitFor(() -> !server.pay.orders.isEmpty()));
+        JSONObject order = server.pay.orders.values().iterator().next();
+        assertEquals("6.00 0.00", order.optString("ptb_amt") + " " + order.optString("coin_amt"));
+    }
+
+    @Test
     public void payBeforeLoginIsRefused() {
         game.pay("6.00", "60钻石");
         shadowOf(Looper.getMainLooper()).idle();

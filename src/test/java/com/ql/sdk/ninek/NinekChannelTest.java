@@ -97,6 +97,9 @@ public class NinekChannelTest {
 
         sdk.logout(activity);
         assertEquals("logged out", got[2]);
+        role.roleId = "r8"; // after the logout no role reaches the channel
+        sdk.updateGameRoleData(activity, role, null);
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("r8")));
 
         boolean[] exited = new boolean[1];
         sdk.exit(activity, new OnExitCallback() {
