@@ -125,7 +125,7 @@ public class BirdApiImpl implements IBXTAPI, IBXTIntentHandler {
                     return 0;
                 }
             };
-            resp.errCode = 2003;
+            resp.errCode = BaseResponse.ERR_INVALID_ARGS_SIZE;
             resp.errMsg = "不合法的参数";
             handler.onResponse(resp);
             return;
