@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
-/** J21: speedlib as a game uses it (README, "speedlib (a library)"). */
+/** Speedlib as a game uses it (README, "speedlib (a library)"). */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedLibTest {
     private HttpServer server;

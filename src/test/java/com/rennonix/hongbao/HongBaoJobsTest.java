@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J19: the red envelopes, as QILINSDK drives the module after login when isHongBao is on. */
+/** The red envelopes, as QILINSDK drives the module after login when isHongBao is on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleGameApplication.class, qualifiers = "w360dp-h800dp")
 public class HongBaoJobsTest {

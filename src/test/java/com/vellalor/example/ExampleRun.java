@@ -72,7 +72,7 @@ public class ExampleRun {
         Example.waitFor(() -> (shown[0] = Example.follow()) != null);
         Example.print("the notice from the server", shown[0]);
 
-        // J2: the player agrees, the game logs in (J4 registers accounts; here one is put on the server)
+        // the player agrees, the game logs in (registering makes accounts; here one is put on the server)
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.vellalor_id_popup_agree).performClick();
         server.passwords.put("player01", "secret123");
@@ -86,8 +86,8 @@ public class ExampleRun {
             Example.waitFor(() -> game.loginResult != null && shown[0].isFinishing());
             Example.print("logged in: the game got " + game.events + ", float ball shown: " + Example.floatBallShown(game), game);
         }
-        // J4: register by user name from the login form (the saved account's screen: "switch account" first);
-        // J7: the bind-phone screen after registering, skipped; J8: the game asks for the real-name info
+        // register by user name from the login form (the saved account's screen: "switch account" first);
+        // the bind-phone screen after registering, skipped; the game asks for the real-name info
         ReflectionHelpers.setStaticField(SDKManagerPresenter.class, "lastClickTime", 0L); // showLogin's 2 s guard
         game.login();
         if (Example.waitFor(() -> (shown[0] = Example.follow()) instanceof SDKMainActivity)) {
@@ -120,7 +120,7 @@ public class ExampleRun {
             System.out.println("== the game got " + game.events);
         }
 
-        // J11: role upload for a new role and a level change; J10: pay, WeChat H5, the order query (unpaid)
+        // role upload for a new role and a level change; pay, WeChat H5, the order query (unpaid)
         game.uploadRole(RoleInfo.CREATE_ROLE, "1");
         Example.waitFor(() -> game.events.contains("uploaded 1"));
         game.uploadRole(RoleInfo.ROLE_LEVEL, "2");
@@ -149,8 +149,8 @@ public class ExampleRun {
             Example.waitFor(() -> game.events.get(game.events.size() - 1).startsWith("pay"));
             System.out.println("== the game got " + game.events);
         }
-        // J13: a tap on the float ball opens the menu with the user name and the balance;
-        // J18 the gifts tab, receiving a gift shows its code; J17 the vouchers tab
+        // a tap on the float ball opens the menu with the user name and the balance;
+        // the gifts tab, receiving a gift shows its code; the vouchers tab
         ShadowWindowManagerImpl windows = Shadow.extract(game.getSystemService(Context.WINDOW_SERVICE));
         for (View window : windows.getViews()) {
             View ball = window.findViewById(R.id.vellalor_id_float_iv_float);
@@ -170,8 +170,8 @@ public class ExampleRun {
             Example.tap(menu.getWindow().getDecorView(), "代金劵");
             Example.waitFor(() -> Example.texts(menu).contains("新人代金券"));
             Example.print("vouchers: the voucher center", menu);
-            // J14 the My tab: user info and entries, the messages; J15 the Orders tab: the order above, its details;
-            // J16 the Pay tab: balance and amounts, a coin recharge reaches the H5 pay page (Alipay, unpaid)
+            // the My tab: user info and entries, the messages; the Orders tab: the order above, its details;
+            // the Pay tab: balance and amounts, a coin recharge reaches the H5 pay page (Alipay, unpaid)
             Example.tap(menu.getWindow().getDecorView(), "我的");
             Example.waitFor(() -> Example.texts(menu).contains("系统消息（2）"));
             Example.print("my: user info and entries", menu);
@@ -197,7 +197,7 @@ public class ExampleRun {
                     .collect(Collectors.toList()), payPage[0]);
         }
 
-        // J19: the red envelopes, as QILINSDK drives them after login when the config's isHongBao is true
+        // the red envelopes, as QILINSDK drives them after login when the config's isHongBao is true
         HongBaoSDKManager.getInstance().init(game, game.loginResult.getUsername(), game.loginResult.getToken());
         HBRoleInfo role = new HBRoleInfo();
         role.roleId = "r1";
@@ -215,7 +215,7 @@ public class ExampleRun {
             Example.print("the red-envelope center", hongBao);
         }
 
-        // J12: logout reaches the game's callback; exit asks first (its confirm ends the process)
+        // logout reaches the game's callback; exit asks first (its confirm ends the process)
         game.logout();
         Example.waitFor(() -> game.events.contains("logout"));
         ReflectionHelpers.setStaticField(SDKManagerPresenter.class, "lastClickTime", 0L);
@@ -223,7 +223,7 @@ public class ExampleRun {
         Example.print("exit: the dialog (the game got " + game.events + ")", game);
         Example.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
 
-        // J3 auto login with the saved account is the screen "switch account" left above; J9 QQ login
+        // auto login with the saved account is the screen "switch account" left above; QQ login
         ReflectionHelpers.setStaticField(SDKManagerPresenter.class, "lastClickTime", 0L);
         game.login();
         if (Example.waitFor(() -> (shown[0] = Example.follow()) instanceof SDKMainActivity)) {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The start command for the ninek channel (J20): the example game with the channel's Application.
+ * The start command for the ninek channel: the example game with the channel's Application.
  * Set channel=ninek in src/main/assets/qilinsdk_config.properties, then:
  * mvn -B -q test -Dtest=NinekExampleRun -Dsurefire.failIfNoSpecifiedTests=false
  */

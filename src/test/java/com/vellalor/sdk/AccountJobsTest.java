@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** J4-J8: register, register by phone, forgot password, bind phone, real name, from the example game's login(). */
+/** Register, register by phone, forgot password, bind phone, real name, from the example game's login(). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleGameApplication.class)
 public class AccountJobsTest {
@@ -111,7 +111,7 @@ public class AccountJobsTest {
         view(form, R.id.vellalor_id_register_btn).performClick();
         assertTrue(Example.waitFor(() -> game.events.contains("login player02")));
         assertEquals("secret12", server.passwords.get("player02"));
-        view(form, R.id.vellalor_id_bind_phone_skip).performClick(); // J7: skip
+        view(form, R.id.vellalor_id_bind_phone_skip).performClick(); // skip
         assertTrue(Example.waitFor(form::isFinishing));
 
         SDKMainActivity again = openLogin(); // the saved account: switch to the form and log in as it

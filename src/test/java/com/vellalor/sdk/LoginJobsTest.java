@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** J2 login, J3 auto login and switch account, J9 QQ login, J12 logout and exit, from the example game. */
+/** Login, auto login and switch account, QQ login, logout and exit, from the example game. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleGameApplication.class)
 public class LoginJobsTest {

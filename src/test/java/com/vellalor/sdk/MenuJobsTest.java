@@ -52,7 +52,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13 the float menu, J17 vouchers, J18 gifts: from the example game after login. */
+/** The float menu, vouchers, gifts: from the example game after login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleGameApplication.class)
 public class MenuJobsTest {

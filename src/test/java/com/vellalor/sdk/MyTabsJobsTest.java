@@ -51,7 +51,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J14 the My tab, J15 the Orders tab, J16 the Pay tab of the float menu, from the example game after login. */
+/** The My tab, the Orders tab, the Pay tab of the float menu, from the example game after login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleGameApplication.class)
 public class MyTabsJobsTest {

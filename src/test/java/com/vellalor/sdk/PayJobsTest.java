@@ -41,7 +41,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J10 pay and J11 role upload, from the example game after login. */
+/** Pay and role upload, from the example game after login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleGameApplication.class)
 public class PayJobsTest {

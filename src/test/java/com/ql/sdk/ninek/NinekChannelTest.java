@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: the ninek channel, QILINSDK(ninek) -> WeltaNia stand-in -> BaiXiaoHYChannel -> kyzh stand-in. */
+/** The ninek channel, QILINSDK(ninek) -> WeltaNia stand-in -> BaiXiaoHYChannel -> kyzh stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NinekApplication.class)
 public class NinekChannelTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22: the BXT open SDK as a game uses it (README, "BXT open SDK"). */
+/** The BXT open SDK as a game uses it (README, "BXT open SDK"). */
 @RunWith(RobolectricTestRunner.class)
 public class BXTOpenSdkTest {
     private final Application app = RuntimeEnvironment.getApplication();
