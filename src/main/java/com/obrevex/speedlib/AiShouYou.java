@@ -72,13 +72,13 @@ public class AiShouYou {
                     for (String librarySo : RUNTIMES) {
                         try {
                             System.loadLibrary(librarySo);
-                        } catch (Exception e) {
+                        } catch (Exception | UnsatisfiedLinkError e) {
                             e.printStackTrace();
                         }
                     }
                     aiShouYouInit(context, context.getApplicationInfo().nativeLibraryDir, mSpeedBean.isDayTimeOpen(), mSpeedBean.isClockTimeOpen());
                     Log.e("GGTAG", "准备就绪 3");
-                } catch (Exception e) {
+                } catch (Exception | UnsatisfiedLinkError e) {
                     e.printStackTrace();
                 }
                 mInit = true;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,8 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -147,5 +152,22 @@ public class SpeedLibTest {
         AiShouYou.showFloatingView(activity);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(0, ShadowAiShouYou.inits);
+    }
+
+    /** a device whose ABI has no build of the engine's libraries: its native methods throw link errors */
+    @Implements(AiShouYou.class)
+    public static class ShadowMissingEngine {
+        @Implementation
+        protected static int aiShouYouInit(Context context, String dataPath, boolean isDayTimeOpen, boolean isClockTimeOpen) {
+            throw new UnsatisfiedLinkError("no engine library for this ABI");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowMissingEngine.class)
+    public void aMissingEngineLibraryDoesNotCrashTheConfigReply() {
+        ReflectionHelpers.setStaticField(AiShouYou.class, "mInit", false);
+        init(200, "{\"data\":{\"engineOpen\":true}}");
+        assertTrue(AiShouYou.getSpeedBean().isEngineOpen());
     }
 }

@@ -9,7 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.rennonix.hongbao.bean.request.HBRoleInfo;
+import com.rennonix.hongbao.ui.inviteuserdetail.InviteRuleFragment;
+import com.rennonix.hongbao.ui.withdraw.MyWithdrawFragment;
+import com.rennonix.hongbao.ui.withdraw.WithdrawFragment;
 import com.rennonix.hongbao.utils.ResourceUtil;
 import com.vellalor.example.Example;
 import com.vellalor.example.ExampleGameActivity;
@@ -20,12 +25,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** The red envelopes, as QILINSDK drives the module after login when isHongBao is on. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,5 +170,19 @@ public class HongBaoJobsTest {
         click("withdrawView", null);
         assertTrue(Example.waitFor(() -> "余额不足，无法提现".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(shows("0.0元"));
+    }
+
+    @Test
+    public void pagesKeepWhatTheyShowWhenTheActivityIsRecreated() {
+        open("dave");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new InviteRuleFragment("活动规则", "规则 一"))
+                .add(android.R.id.content, new WithdrawFragment("2", 0.5))
+                .add(android.R.id.content, new MyWithdrawFragment("2")).commitNow();
+        List<String> shown = Arrays.asList("活动规则", "规则一", "0.5元", "0.3");
+        assertTrue(Example.waitFor(() -> Example.texts(host.get()).containsAll(shown)));
+        host.recreate();
+        assertTrue(Example.waitFor(() -> Example.texts(host.get()).containsAll(shown)));
     }
 }

@@ -2,6 +2,7 @@ package com.vellalor.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +20,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.base.sdk.base.BaseHViewPagerFragment;
 import com.base.sdk.util.MResource;
+import com.base.sdk.widget.FragmentViewPagerAdapter;
 import com.base.sdk.widget.VerticalViewPager;
+import com.rennonix.hongbao.ui.inviteuserdetail.InviteRuleFragment;
+import com.rennonix.hongbao.utils.ActivityUtil;
+import com.rennonix.hongbao.utils.ResourceUtil;
 import com.rennonix.hongbao.widget.OnClick;
 import com.vellalor.example.Example;
 import com.vellalor.example.ExampleGameActivity;
@@ -41,6 +47,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -50,6 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The float menu, vouchers, gifts: from the example game after login. */
@@ -185,6 +193,37 @@ public class MenuJobsTest {
         click(portRoot, "礼包");
         assertEquals(2, pager(port).getCurrentItem());
         assertTrue(until(() -> find(page(port, 2), "新手礼包1") != null));
+    }
+
+    @Test
+    public void pagesMovedOrDeletedWhileShownAreShownWhereTheyNowStand() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        ViewPager pager = new ViewPager(host);
+        pager.setId(View.generateViewId());
+        host.setContentView(pager);
+        Fragment[] pages = {new Fragment(android.R.layout.simple_list_item_1), new Fragment(android.R.layout.simple_list_item_1),
+                new Fragment(android.R.layout.simple_list_item_1)};
+        FragmentViewPagerAdapter adapter = new FragmentViewPagerAdapter(host.getSupportFragmentManager());
+        adapter.setItems(new ArrayList<>(Arrays.asList(pages)), new ArrayList<>(Arrays.asList("a", "b", "c")));
+        pager.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        adapter.swapItems(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(pages[1], adapter.instantiateItem(pager, 0));
+        adapter.delItem(pages[1]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(pages[0], adapter.instantiateItem(pager, 0));
+    }
+
+    @Test
+    public void aRedEnvelopeRulePageInTheMenuGoesBack() {
+        FloatActivity menu = openMenu();
+        ActivityUtil.watch(menu); // as the red-envelope module does once initialised
+        ActivityUtil.goChildFragmentForWord(new InviteRuleFragment("活动规则", "规则"));
+        List<Fragment> pages = ((BaseHViewPagerFragment) ReflectionHelpers.<List<Fragment>>getField(menu, "mFragments").get(0)).mFragments;
+        assertEquals(2, pages.size());
+        pages.get(1).getView().findViewById(ResourceUtil.getViewId(menu, "backView")).performClick();
+        assertEquals(1, pages.size());
     }
 
     @Test

@@ -14,16 +14,21 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.base.sdk.base.BaseHViewPagerFragment;
 import com.base.sdk.util.MResource;
 import com.rennonix.hongbao.widget.OnClick;
+import com.vellalor.sdk.constants.ConstantAgreement;
 import com.vellalor.example.Example;
 import com.vellalor.example.ExampleGameActivity;
 import com.vellalor.example.ExampleGameApplication;
 import com.vellalor.sdk.ui.FloatActivity;
 import com.vellalor.sdk.ui.FloatView;
 import com.vellalor.sdk.ui.FloatWebActivity;
+import com.vellalor.sdk.ui.my.AgreementDetailsFragment;
+import com.vellalor.sdk.ui.my.message.MessageDetailsFragment;
+import com.vellalor.sdk.ui.water.WaterDetailsFragment;
 import com.vellalor.stub.server.AccountEndpoints;
 import com.vellalor.stub.server.SdkServer;
 
@@ -44,6 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -293,6 +299,20 @@ public class MyTabsJobsTest {
         last.add(Calendar.MONTH, -1);
         pick("全部月份", last.get(Calendar.YEAR), last.get(Calendar.MONTH) + 1);
         assertTrue(Example.waitFor(() -> find(page(), "+20", true) == null));
+    }
+
+    @Test
+    public void detailPagesKeepWhatTheyShowWhenTheActivityIsRecreated() throws Exception {
+        order("G1", "", "6.00", "0", 0);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new AgreementDetailsFragment("用户协议", ConstantAgreement.USER_AGREEMENT))
+                .add(android.R.id.content, new MessageDetailsFragment("1"))
+                .add(android.R.id.content, new WaterDetailsFragment("1", "G1")).commitNow();
+        List<String> shown = Arrays.asList("用户协议", "欢迎", "G1");
+        assertTrue(Example.waitFor(() -> Example.texts(host.get()).containsAll(shown)));
+        host.recreate();
+        assertTrue(Example.waitFor(() -> Example.texts(host.get()).containsAll(shown)));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class FragmentViewPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (null != destoryFragment && destoryFragment.equals(object)) {
+        if (fragments.indexOf(object) != position || null != destoryFragment && destoryFragment.equals(object)) {
             super.destroyItem(container, position, object);
             destoryFragment = null;
         }

@@ -14,6 +14,7 @@ import com.rennonix.hongbao.HongBaoActivity;
 import com.rennonix.hongbao.base.BaseNothingDialog;
 import com.rennonix.hongbao.bean.response.TaskItem;
 import com.rennonix.hongbao.ui.MyHongBaoFragment;
+import com.rennonix.hongbao.utils.ActivityUtil;
 import com.rennonix.hongbao.utils.ResourceUtil;
 import com.rennonix.hongbao.widget.OnClick;
 
@@ -60,7 +61,11 @@ public class ReceiveHongBaoDialog extends BaseNothingDialog {
             @Override
             public void onClick(View view) {
                 MyHongBaoFragment fragment = new MyHongBaoFragment();
-                ((HongBaoActivity) mContext).goChildFragmentForWord(fragment);
+                if (mContext instanceof HongBaoActivity) {
+                    ((HongBaoActivity) mContext).goChildFragmentForWord(fragment);
+                } else {
+                    ActivityUtil.goChildFragmentForWord(fragment);
+                }
                 dismiss();
             }
         }));

@@ -13,6 +13,7 @@ import com.rennonix.hongbao.bean.response.MyHongBaoBean;
 import com.rennonix.hongbao.presenter.MyHongBaoPresenter;
 import com.rennonix.hongbao.ui.hongbaodetail.HongBaoDetailFragment;
 import com.rennonix.hongbao.ui.withdraw.WithdrawFragment;
+import com.rennonix.hongbao.utils.ActivityUtil;
 import com.rennonix.hongbao.utils.ResourceUtil;
 import com.rennonix.hongbao.widget.OnClick;
 
@@ -66,7 +67,11 @@ public class MyHongBaoFragment extends BaseFirstFragment implements IViewContrac
         backView.setOnClickListener(OnClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HongBaoActivity) mContext).goChildFragmentBack();
+                if (mContext instanceof HongBaoActivity) {
+                    ((HongBaoActivity) mContext).goChildFragmentBack();
+                } else {
+                    ActivityUtil.goChildFragmentBack();
+                }
             }
         }));
 
@@ -74,7 +79,11 @@ public class MyHongBaoFragment extends BaseFirstFragment implements IViewContrac
             @Override
             public void onClick(View v) {
                 HongBaoDetailFragment hongBaoDetailFragment = new HongBaoDetailFragment();
-                ((HongBaoActivity) mContext).goChildFragmentForWord(hongBaoDetailFragment);
+                if (mContext instanceof HongBaoActivity) {
+                    ((HongBaoActivity) mContext).goChildFragmentForWord(hongBaoDetailFragment);
+                } else {
+                    ActivityUtil.goChildFragmentForWord(hongBaoDetailFragment);
+                }
             }
         }));
 
@@ -85,7 +94,11 @@ public class MyHongBaoFragment extends BaseFirstFragment implements IViewContrac
                     return;
                 }
                 WithdrawFragment withdrawFragment = new WithdrawFragment("1", myHongBaoBean.ordinaryRed);
-                ((HongBaoActivity) mContext).goChildFragmentForWord(withdrawFragment);
+                if (mContext instanceof HongBaoActivity) {
+                    ((HongBaoActivity) mContext).goChildFragmentForWord(withdrawFragment);
+                } else {
+                    ActivityUtil.goChildFragmentForWord(withdrawFragment);
+                }
             }
         }));
 
@@ -96,7 +109,11 @@ public class MyHongBaoFragment extends BaseFirstFragment implements IViewContrac
                     return;
                 }
                 WithdrawFragment withdrawFragment = new WithdrawFragment("2", myHongBaoBean.lightningRed);
-                ((HongBaoActivity) mContext).goChildFragmentForWord(withdrawFragment);
+                if (mContext instanceof HongBaoActivity) {
+                    ((HongBaoActivity) mContext).goChildFragmentForWord(withdrawFragment);
+                } else {
+                    ActivityUtil.goChildFragmentForWord(withdrawFragment);
+                }
             }
         }));
 

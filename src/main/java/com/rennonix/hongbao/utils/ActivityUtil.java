@@ -65,4 +65,18 @@ public class ActivityUtil {
             LogUtil.msg(activity + " cannot show " + fragment + ": " + e);
         }
     }
+
+    /** goes back a page in the activity in front (its goChildFragmentBack()) */
+    public static void goChildFragmentBack() {
+        Activity activity = sTop.get();
+        if (activity == null) {
+            LogUtil.msg("no activity to go back in");
+            return;
+        }
+        try {
+            activity.getClass().getMethod("goChildFragmentBack").invoke(activity);
+        } catch (Exception e) {
+            LogUtil.msg(activity + " cannot go back: " + e);
+        }
+    }
 }

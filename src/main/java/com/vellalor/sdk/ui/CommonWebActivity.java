@@ -44,7 +44,7 @@ public class CommonWebActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                CommonWebActivity.this.showLoading();
+                CommonWebActivity.this.hideLoading();
             }
 
             @Override

@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.base.sdk.base.BaseFirstFragment;
 import com.rennonix.hongbao.HongBaoActivity;
+import com.rennonix.hongbao.utils.ActivityUtil;
 import com.rennonix.hongbao.utils.ResourceUtil;
 import com.rennonix.hongbao.widget.FragmentAdapter;
 import com.rennonix.hongbao.widget.OnClick;
@@ -29,7 +30,11 @@ public class HongBaoDetailFragment extends BaseFirstFragment {
         backView.setOnClickListener(OnClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((HongBaoActivity)mContext).goChildFragmentBack();
+                if (mContext instanceof HongBaoActivity) {
+                    ((HongBaoActivity) mContext).goChildFragmentBack();
+                } else {
+                    ActivityUtil.goChildFragmentBack();
+                }
             }
         }));
         List<String> tabs = new ArrayList<>();

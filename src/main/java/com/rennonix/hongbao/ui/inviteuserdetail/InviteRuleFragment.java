@@ -1,5 +1,6 @@
 package com.rennonix.hongbao.ui.inviteuserdetail;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 
 import com.base.sdk.base.BaseFirstFragment;
 import com.rennonix.hongbao.HongBaoActivity;
+import com.rennonix.hongbao.utils.ActivityUtil;
 import com.rennonix.hongbao.utils.ResourceUtil;
 import com.rennonix.hongbao.widget.OnClick;
 
@@ -15,11 +17,16 @@ import com.rennonix.hongbao.widget.OnClick;
  */
 public class InviteRuleFragment extends BaseFirstFragment {
 
-    private final String titleBar, content;
+    private String titleBar, content;
+
+    public InviteRuleFragment() {
+    }
 
     public InviteRuleFragment(String titleBar, String content) {
-        this.titleBar = titleBar;
-        this.content = content;
+        Bundle args = new Bundle();
+        args.putString("titleBar", titleBar);
+        args.putString("content", content);
+        setArguments(args);
     }
 
     @Override
@@ -40,6 +47,8 @@ public class InviteRuleFragment extends BaseFirstFragment {
 
     @Override
     public void initFragment() {
+        titleBar = getArguments().getString("titleBar");
+        content = getArguments().getString("content");
         initView();
     }
 
@@ -53,7 +62,11 @@ public class InviteRuleFragment extends BaseFirstFragment {
         backView.setOnClickListener(OnClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HongBaoActivity) mContext).goChildFragmentBack();
+                if (mContext instanceof HongBaoActivity) {
+                    ((HongBaoActivity) mContext).goChildFragmentBack();
+                } else {
+                    ActivityUtil.goChildFragmentBack();
+                }
             }
         }));
     }

@@ -14,6 +14,7 @@ import com.rennonix.hongbao.HongBaoActivity;
 import com.rennonix.hongbao.IViewContract;
 import com.rennonix.hongbao.bean.response.InviteItem;
 import com.rennonix.hongbao.presenter.InviteUserDetailPresenter;
+import com.rennonix.hongbao.utils.ActivityUtil;
 import com.rennonix.hongbao.utils.DisplayUtil;
 import com.rennonix.hongbao.utils.ResourceUtil;
 import com.rennonix.hongbao.widget.OnClick;
@@ -80,7 +81,11 @@ public class InviteUserDetailFragment extends BaseFirstFragment implements IView
         backView.setOnClickListener(OnClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HongBaoActivity) mContext).goChildFragmentBack();
+                if (mContext instanceof HongBaoActivity) {
+                    ((HongBaoActivity) mContext).goChildFragmentBack();
+                } else {
+                    ActivityUtil.goChildFragmentBack();
+                }
             }
         }));
 

@@ -1,6 +1,7 @@
 package com.rennonix.hongbao.ui.withdraw;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import com.rennonix.hongbao.HongBaoActivity;
 import com.rennonix.hongbao.IViewContract;
 import com.rennonix.hongbao.bean.response.MyWithdrawItem;
 import com.rennonix.hongbao.presenter.MyWithdrawPresenter;
+import com.rennonix.hongbao.utils.ActivityUtil;
 import com.rennonix.hongbao.utils.DisplayUtil;
 import com.rennonix.hongbao.utils.ResourceUtil;
 import com.rennonix.hongbao.widget.OnClick;
@@ -33,14 +35,19 @@ import java.util.List;
  */
 public class MyWithdrawFragment extends BaseFirstFragment implements IViewContract.IRefreshDataView<MyWithdrawItem> {
 
-    private final String type;
+    private String type;
     public List<MyWithdrawItem> list = new ArrayList<>();
     private HongBaoSmartRefreshLayout refreshLayout;
     private MyWithdrawAdapter adapter;
     private MyWithdrawPresenter presenter;
 
+    public MyWithdrawFragment() {
+    }
+
     public MyWithdrawFragment(String type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -61,6 +68,7 @@ public class MyWithdrawFragment extends BaseFirstFragment implements IViewContra
 
     @Override
     public void initFragment() {
+        type = getArguments().getString("type");
         initView();
         initData();
     }
@@ -80,7 +88,11 @@ public class MyWithdrawFragment extends BaseFirstFragment implements IViewContra
         backView.setOnClickListener(OnClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HongBaoActivity) mContext).goChildFragmentBack();
+                if (mContext instanceof HongBaoActivity) {
+                    ((HongBaoActivity) mContext).goChildFragmentBack();
+                } else {
+                    ActivityUtil.goChildFragmentBack();
+                }
             }
         }));
 

@@ -1,5 +1,6 @@
 package com.rennonix.hongbao.ui.withdraw;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import com.rennonix.hongbao.IViewContract;
 import com.rennonix.hongbao.bean.response.WithdrawBean;
 import com.rennonix.hongbao.bean.response.WithdrawGearBean;
 import com.rennonix.hongbao.presenter.WithdrawPresenter;
+import com.rennonix.hongbao.utils.ActivityUtil;
 import com.rennonix.hongbao.utils.ResourceUtil;
 import com.rennonix.hongbao.widget.OnClick;
 
@@ -26,7 +28,7 @@ import java.util.List;
 public class WithdrawFragment extends BaseFirstFragment implements IViewContract.IDataView<ArrayList<WithdrawGearBean>>,
         IViewContract.IWithdrawView {
 
-    private final String type;
+    private String type;
     private double amount;
     private final List<WithdrawGearBean> list = new ArrayList<>();
     private WithdrawAdapter adapter;
@@ -34,9 +36,14 @@ public class WithdrawFragment extends BaseFirstFragment implements IViewContract
     private TextView balanceView;
     private String money;
 
+    public WithdrawFragment() {
+    }
+
     public WithdrawFragment(String type, double amount) {
-        this.type = type;
-        this.amount = amount;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putDouble("amount", amount);
+        setArguments(args);
     }
 
     @Override
@@ -47,6 +54,8 @@ public class WithdrawFragment extends BaseFirstFragment implements IViewContract
 
     @Override
     public void initFragment() {
+        type = getArguments().getString("type");
+        amount = getArguments().getDouble("amount");
         initView();
         presenter = new WithdrawPresenter();
         presenter.attachView(this);
@@ -73,13 +82,21 @@ public class WithdrawFragment extends BaseFirstFragment implements IViewContract
         backView.setOnClickListener(OnClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HongBaoActivity) mContext).goChildFragmentBack();
+                if (mContext instanceof HongBaoActivity) {
+                    ((HongBaoActivity) mContext).goChildFragmentBack();
+                } else {
+                    ActivityUtil.goChildFragmentBack();
+                }
             }
         }));
         myWithdrawView.setOnClickListener(OnClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HongBaoActivity) mContext).goChildFragmentForWord(new MyWithdrawFragment(type));
+                if (mContext instanceof HongBaoActivity) {
+                    ((HongBaoActivity) mContext).goChildFragmentForWord(new MyWithdrawFragment(type));
+                } else {
+                    ActivityUtil.goChildFragmentForWord(new MyWithdrawFragment(type));
+                }
             }
         }));
         withdrawView.setOnClickListener(OnClick.setOnClickListener(new View.OnClickListener() {
@@ -103,6 +120,7 @@ public class WithdrawFragment extends BaseFirstFragment implements IViewContract
     @Override
     public void data(WithdrawBean withdrawBean) {
         amount = withdrawBean.amount;
+        getArguments().putDouble("amount", amount);
         balanceView.setText(String.format("%s元", amount));
     }
 

@@ -1,5 +1,6 @@
 package com.vellalor.sdk.ui.my;
 
+import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -21,9 +22,14 @@ public class AgreementDetailsFragment extends BaseFirstFragment {
     private TextView contentView;
     private PrivacyPolicyPresenter presenter;
 
+    public AgreementDetailsFragment() {
+    }
+
     public AgreementDetailsFragment(String title, String content) {
-        this.title = title;
-        this.content = content;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("content", content);
+        setArguments(args);
     }
 
     @Override
@@ -43,6 +49,8 @@ public class AgreementDetailsFragment extends BaseFirstFragment {
 
     @Override
     public void initFragment() {
+        title = getArguments().getString("title");
+        content = getArguments().getString("content");
         initView();
         initData();
     }

@@ -2,6 +2,7 @@ package com.vellalor.sdk.ui.water;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,9 +27,9 @@ import com.rennonix.hongbao.widget.OnClick;
 public class WaterDetailsFragment extends BaseFirstFragment implements IViewContract.IWaterDetailsView{
 
     /**充值类型*/
-    private final String type;
+    private String type;
     /**订单id*/
-    private final String orderId;
+    private String orderId;
 
     private ImageView logoView;
     private TextView gameNameView;
@@ -41,9 +42,14 @@ public class WaterDetailsFragment extends BaseFirstFragment implements IViewCont
 
     private OrderPresenter presenter;
 
+    public WaterDetailsFragment() {
+    }
+
     public WaterDetailsFragment(String type, String orderId) {
-        this.type = type;
-        this.orderId = orderId;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("orderId", orderId);
+        setArguments(args);
     }
 
     @Override
@@ -54,6 +60,8 @@ public class WaterDetailsFragment extends BaseFirstFragment implements IViewCont
 
     @Override
     public void initFragment() {
+        type = getArguments().getString("type");
+        orderId = getArguments().getString("orderId");
         initView();
         initListener();
         initData();

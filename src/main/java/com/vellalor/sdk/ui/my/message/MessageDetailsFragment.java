@@ -1,5 +1,6 @@
 package com.vellalor.sdk.ui.my.message;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,8 +23,13 @@ public class MessageDetailsFragment extends BaseFirstFragment implements IViewCo
 
     private MessagePresenter presenter;
 
+    public MessageDetailsFragment() {
+    }
+
     public MessageDetailsFragment(String id) {
-        this.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Override
@@ -34,6 +40,7 @@ public class MessageDetailsFragment extends BaseFirstFragment implements IViewCo
 
     @Override
     public void initFragment() {
+        id = getArguments().getString("id");
         initView();
         initData();
     }
