@@ -222,7 +222,7 @@ public class MenuJobsTest {
         ActivityUtil.goChildFragmentForWord(new InviteRuleFragment("活动规则", "规则"));
         List<Fragment> pages = ((BaseHViewPagerFragment) ReflectionHelpers.<List<Fragment>>getField(menu, "mFragments").get(0)).mFragments;
         assertEquals(2, pages.size());
-        pages.get(1).getView().findViewById(ResourceUtil.getViewId(menu, "backView")).performClick();
+        page(menu, 0).findViewById(ResourceUtil.getViewId(menu, "backView")).performClick();
         assertEquals(1, pages.size());
     }
 

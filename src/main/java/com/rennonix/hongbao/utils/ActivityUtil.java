@@ -54,29 +54,25 @@ public class ActivityUtil {
 
     /** shows fragment as the next page of the activity in front (its goChildFragmentForWord(Fragment)) */
     public static void goChildFragmentForWord(Fragment fragment) {
-        Activity activity = sTop.get();
-        if (activity == null) {
-            LogUtil.msg("no activity to show " + fragment);
-            return;
-        }
-        try {
-            activity.getClass().getMethod("goChildFragmentForWord", Fragment.class).invoke(activity, fragment);
-        } catch (Exception e) {
-            LogUtil.msg(activity + " cannot show " + fragment + ": " + e);
-        }
+        call("goChildFragmentForWord", new Class<?>[]{Fragment.class}, fragment);
     }
 
     /** goes back a page in the activity in front (its goChildFragmentBack()) */
     public static void goChildFragmentBack() {
+        call("goChildFragmentBack", new Class<?>[0]);
+    }
+
+    /** calls the activity in front's public method of that name */
+    private static void call(String method, Class<?>[] types, Object... args) {
         Activity activity = sTop.get();
         if (activity == null) {
-            LogUtil.msg("no activity to go back in");
+            LogUtil.msg("no activity for " + method);
             return;
         }
         try {
-            activity.getClass().getMethod("goChildFragmentBack").invoke(activity);
+            activity.getClass().getMethod(method, types).invoke(activity, args);
         } catch (Exception e) {
-            LogUtil.msg(activity + " cannot go back: " + e);
+            LogUtil.msg(activity + " cannot " + method + ": " + e);
         }
     }
 }
